@@ -1,0 +1,17 @@
+package app.component;
+
+/** Reads version information from a class that may be missing at runtime. */
+public abstract class VersionInfo {
+
+  /**
+   * Returns the version string of {@code z5.e_2}, or null if that class is not available.
+   */
+  public static String getVersion() {
+    // Only NoClassDefFoundError is caught; other failures from this access propagate.
+    try {
+      return z5.e_2.z.toString();
+    } catch (NoClassDefFoundError e) {
+      return null;
+    }
+  }
+}

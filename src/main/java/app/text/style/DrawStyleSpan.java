@@ -1,0 +1,63 @@
+package app.text.style;
+
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.text.style.UpdateAppearance;
+
+import m6.Intrinsics;
+
+import p0.StrokeCap;
+import p0.StrokeJoin;
+
+import r0.DrawStyle;
+import r0.Fill;
+import r0.Stroke;
+
+/**
+ * Applies a DrawStyle to the paint. A Fill gives FILL, a Stroke gives STROKE with its settings,
+ * and any other style leaves the paint as it is.
+ */
+public final class DrawStyleSpan extends CharacterStyle implements UpdateAppearance {
+    private final DrawStyle drawStyle;
+
+    public DrawStyleSpan(DrawStyle drawStyle) {
+        Intrinsics.f(drawStyle, "drawStyle");
+        this.drawStyle = drawStyle;
+    }
+
+    private final Paint.Cap toStrokeCap(int cap) {
+        StrokeCap.Companion caps = StrokeCap.a;
+        // Cap values that match none of the three companions fall back to BUTT.
+        return StrokeCap.e(cap, caps.a()) ? Paint.Cap.BUTT : StrokeCap.e(cap, caps.b()) ? Paint.Cap.ROUND : StrokeCap.e(cap, caps.c()) ? Paint.Cap.SQUARE : Paint.Cap.BUTT;
+    }
+
+    private final Paint.Join toStrokeJoin(int join) {
+        StrokeJoin.Companion joins = StrokeJoin.a;
+        // Join values that match none of the three companions fall back to MITER.
+        return StrokeJoin.e(join, joins.b()) ? Paint.Join.MITER : StrokeJoin.e(join, joins.c()) ? Paint.Join.ROUND : StrokeJoin.e(join, joins.a()) ? Paint.Join.BEVEL : Paint.Join.MITER;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        // A null paint is ignored.
+        if (textPaint != null) {
+            DrawStyle style = drawStyle;
+            if (Intrinsics.b(style, Fill.a)) {
+                textPaint.setStyle(Paint.Style.FILL);
+                return;
+            }
+            if (style instanceof Stroke) {
+                textPaint.setStyle(Paint.Style.STROKE);
+                textPaint.setStrokeWidth(((Stroke) drawStyle).e());
+                textPaint.setStrokeMiter(((Stroke) drawStyle).c());
+                textPaint.setStrokeJoin(toStrokeJoin(((Stroke) drawStyle).b()));
+                textPaint.setStrokeCap(toStrokeCap(((Stroke) drawStyle).a()));
+                ((Stroke) drawStyle).d();
+                // The path effect is always cleared for a stroke, so an earlier effect on the
+                // paint does not carry over.
+                textPaint.setPathEffect(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.text.style;
+
+import android.graphics.Shader;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.text.style.UpdateAppearance;
+
+import m6.Intrinsics;
+
+import n1.h_2;
+
+import o0.Size;
+
+import p0.ShaderBrush;
+
+import z5.Pair;
+import z5.TuplesKt;
+
+public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppearance {
+    private final float alpha;
+    private Pair cachedShader;
+    private final ShaderBrush shaderBrush;
+    /**
+     * Holds the Size.b.a() sentinel until setSize is called. While it does, only alpha is applied.
+     */
+    private long size;
+
+    public ShaderBrushSpan(ShaderBrush shaderBrush, float alpha) {
+        Intrinsics.f(shaderBrush, "shaderBrush");
+        this.shaderBrush = shaderBrush;
+        this.alpha = alpha;
+        size = Size.b.a();
+    }
+
+    public final void setSize(long size) {
+        this.size = size;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        Intrinsics.f(textPaint, "textPaint");
+        // Alpha is set before the size check, so it applies even when no shader can be built yet.
+        h_2.a(textPaint, alpha);
+        if (size == Size.b.a()) {
+            return;
+        }
+        // Reuse the last shader while the size has not changed
+        Pair cached = cachedShader;
+        // A new shader is built only when the size differs from the cached one.
+        Shader shader = cached != null && Size.f(((Size) cached.c()).m(), size) ? (Shader) cached.d() : shaderBrush.b(size);
+        textPaint.setShader(shader);
+        // The cache is overwritten on every call, so it always pairs the last size with its
+        // shader.
+        cachedShader = TuplesKt.a(Size.c(size), shader);
+    }
+}

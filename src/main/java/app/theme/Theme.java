@@ -1,0 +1,33 @@
+package app.theme;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.rallatia.skyscrapers.puzzle.BrushColor;
+
+/**
+ * Ids returned by getThemeId are saved in preferences and must be unique across
+ * ThemeManager.THEMES.
+ */
+public interface Theme {
+  String getThemeId();
+
+  int getNameRes();
+
+  /**
+   * Built-in themes return themselves; city themes return the default theme.
+   */
+  Theme getParent();
+
+  BrushColor getPieceColor(Context context);
+
+  boolean isAnimated();
+
+  void setCheckIcon(ImageView checkImage);
+
+  int getAccent();
+
+  void setBackground(ImageView backgroundImage);
+
+  int getBackgroundColor();
+}

@@ -1,0 +1,17 @@
+package com.rallatia.skyscrapers.puzzle;
+
+import base.Predicate;
+
+public final class SquareFilter implements Predicate {
+   public final GameState gameState;
+
+   public SquareFilter(GameState gameState) {
+      this.gameState = gameState;
+   }
+
+   @Override
+   public final boolean apply(Object item) {
+      // Items must be Squares; anything else throws ClassCastException.
+      return PuzzleFragment.isSquareEmpty(this.gameState, (PuzzleItem.Square) item);
+   }
+}
