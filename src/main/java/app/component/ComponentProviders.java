@@ -2,7 +2,7 @@ package app.component;
 
 import android.content.Context;
 
-import j4.r_2;
+import com.google.firebase.components.Dependency;
 
 /** Utility class to create two different kinds of <code>Component</code> providers. */
 public abstract class ComponentProviders {
@@ -15,26 +15,26 @@ public abstract class ComponentProviders {
    * Returns a <code>Component</code> provider for components which require a {@link Context}
    * parameter in order to lookup the version information.
    */
-  public static j4.c_2 providerWith(
+  public static com.google.firebase.components.Component<Component> providerWith(
       final String componentName, final ValueResolver value) {
-    return j4.c_2.m(Component.class)
-        .b(r_2.i(Context.class))
-        .e(
+    return com.google.firebase.components.Component.intoSetBuilder(Component.class)
+        .add(Dependency.required(Context.class))
+        .factory(
             c -> {
               // The Context is taken from the container on each invocation. Whatever resolve
               // returns, null included, becomes the version.
               return Component.create(
-                  componentName, value.resolve(c.a(Context.class)));
+                  componentName, value.resolve(c.get(Context.class)));
             })
-        .c();
+        .build();
   }
 
   /**
    * Returns a <code>Component</code> provider to use when the component version is available
    * without a `Context` instance.
    */
-  public static j4.c_2 providerOf(final String componentName, final String version) {
+  public static com.google.firebase.components.Component<Component> providerOf(final String componentName, final String version) {
     // The Component is created once, when providerOf runs, rather than on each request.
-    return j4.c_2.l(Component.create(componentName, version), Component.class);
+    return com.google.firebase.components.Component.intoSet(Component.create(componentName, version), Component.class);
   }
 }

@@ -1,6 +1,7 @@
 package app.component;
 
-import j4.r_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,17 +19,17 @@ public class ComponentSummary implements Describable {
     this.registry = registry;
   }
 
-  /** Returns a {@link j4.c_2 component} for a default instance of this class. */
-  public static j4.c_2 descriptor() {
-    return j4.c_2.e(Describable.class)
-        .b(r_2.k(Component.class))
-        .e(ComponentSummary::fromContainer)
-        .c();
+  /** Returns a {@link com.google.firebase.components.Component component} for a default instance of this class. */
+  public static com.google.firebase.components.Component<Describable> descriptor() {
+    return com.google.firebase.components.Component.builder(Describable.class)
+        .add(Dependency.setOf(Component.class))
+        .factory(ComponentSummary::fromContainer)
+        .build();
   }
 
-  private static Describable fromContainer(j4.e_2 container) {
+  private static Describable fromContainer(ComponentContainer container) {
     return new ComponentSummary(
-        container.c(Component.class), ComponentRegistry.getInstance());
+        container.setOf(Component.class), ComponentRegistry.getInstance());
   }
 
   /**

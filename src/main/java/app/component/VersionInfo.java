@@ -4,12 +4,12 @@ package app.component;
 public abstract class VersionInfo {
 
   /**
-   * Returns the version string of {@code z5.e_2}, or null if that class is not available.
+   * Returns the version string of {@code kotlin.KotlinVersion}, or null if that class is not available.
    */
   public static String getVersion() {
     // Only NoClassDefFoundError is caught; other failures from this access propagate.
     try {
-      return z5.e_2.z.toString();
+      return kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }

@@ -1,6 +1,6 @@
 package app.errors;
 
-import a6.k_2;
+import kotlin.collections.ArraysKt;
 
 import app.strategy.JvmThrowableStrategy;
 import app.strategy.ThrowableStrategy;
@@ -38,7 +38,7 @@ public class ThrowableHelper {
 					Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
 					// Only a method passing this parameter check is kept; with no match
 					// addSuppressedMethod stays null.
-					if (Intrinsics.areEqual(k_2.E(parameterTypes), Throwable.class)) {
+					if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
 						addSuppressed = it;
 						break;
 					}

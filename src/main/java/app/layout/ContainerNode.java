@@ -69,7 +69,7 @@ public abstract class ContainerNode extends Node {
   }
 
   @Override
-  public void draw(t1.c_2 g) {
+  public void draw(android.graphics.Canvas g) {
     super.draw(g);
     int n = children.size();
     for (int i = 0; i < n; i++) {

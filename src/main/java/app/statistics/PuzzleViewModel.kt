@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.math.roundToLong
 
-import util.TimeUtils.formatSecondsPretty
+import util.DurationFormat.format as formatSecondsPretty
 
 class PuzzleViewModel : ViewModel() {
     private val app = SkyscrapersApplication.getInstance()
@@ -55,9 +55,9 @@ class PuzzleViewModel : ViewModel() {
             val gameState = it.gameState
             val puzzleId = it.puzzleId
             if (gameState == null || puzzleId == null) return@mapNotNull null
-            if (puzzleId.spec != spec) return@mapNotNull null
+            if (puzzleId.puzzleSpec != spec) return@mapNotNull null
             if (!repository.isComplete(puzzleId)) return@mapNotNull null
-            if (gameState.elapsedSeconds <= 0L) return@mapNotNull null
+            if (gameState.durationInSeconds <= 0L) return@mapNotNull null
             it
         }
 
@@ -78,13 +78,13 @@ class PuzzleViewModel : ViewModel() {
 
         // The average is a Double and is rounded for display. For example, times of 60 and 63
         // average 61.5, which is shown as 62 seconds.
-        val averageSolveTime = savedGames.map { it.gameState.elapsedSeconds }.average()
-        val minSolveTime = savedGames.map { it.gameState.elapsedSeconds }.min()
-        val maxSolveTime = savedGames.map { it.gameState.elapsedSeconds }.max()
+        val averageSolveTime = savedGames.map { it.gameState.durationInSeconds }.average()
+        val minSolveTime = savedGames.map { it.gameState.durationInSeconds }.min()
+        val maxSolveTime = savedGames.map { it.gameState.durationInSeconds }.max()
 
         mutableState.update {
             it.copy(
-                hasStats = false,
+                hasStats = true,
                 isLoading = false,
                 solveCount = savedGames.size,
                 averageTime = formatSecondsPretty(averageSolveTime.roundToLong()),

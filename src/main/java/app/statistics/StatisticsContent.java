@@ -24,11 +24,11 @@ import z5.w_2;
  * changed flags so the body can be re-run later with the same inputs.
  */
 final class StatisticsContent extends o_2 implements p_2 {
-    final StatisticsUiState state;
+    final PuzzleState state;
     final l_2 onEvent;
     final int changed;
 
-    StatisticsContent(StatisticsUiState statisticsUiState, l_2 onEventCallback, int i) {
+    StatisticsContent(PuzzleState statisticsUiState, l_2 onEventCallback, int i) {
         super(2);
         this.state = statisticsUiState;
         this.onEvent = onEventCallback;
@@ -51,7 +51,7 @@ final class StatisticsContent extends o_2 implements p_2 {
             }
             androidx.compose.ui.e_2 boxModifier = j_2.f(androidx.compose.ui.e_2.a_5, 0.0F, 1, null);
             k0.b_2 contentAlignment = k0.b_2.a.a();
-            final StatisticsUiState state = this.state;
+            final PuzzleState state = this.state;
             l_2 onEvent = this.onEvent;
             int changed = this.changed;
             composer.e(733328855);
@@ -84,7 +84,7 @@ final class StatisticsContent extends o_2 implements p_2 {
             androidx.compose.foundation.layout.c_2 boxScope = androidx.compose.foundation.layout.c_2.a;
             // While the state is empty, only the q_2 element is shown and LoadedContent is not
             // called.
-            if (state.isEmpty()) {
+            if (state.isLoading()) {
                 // The two branches have distinct keys, -675914407 and -675914352, so switching
                 // between them does not reuse the other branch's content.
                 composer.e(-675914407);

@@ -3,9 +3,10 @@ package app.statistics;
 import androidx.compose.foundation.layout.j_2;
 import androidx.compose.material3.b0_2;
 import androidx.compose.material3.x_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.puzzle.selector.PuzzleSpecSelectorKt;
 import app.theme.Dimensions;
@@ -55,16 +56,16 @@ public abstract class StatisticsScreenKt {
                 o_2.T(1918336557, changed, -1, "com.rallatia.skyscrapers.statistics.StatisticsScreen (StatisticsScreen.kt:43)");
             }
             restartComposer.e(1729797275);
-            n0_2 viewModelStoreOwner = m2.a_2.a_5.a(restartComposer, 6);
+            ViewModelStoreOwner viewModelStoreOwner = m2.a_2.a_5.a(restartComposer, 6);
             // Without an owner there is nowhere to keep the view model, so composition fails fast
             // with IllegalStateException.
             if (viewModelStoreOwner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }
-            // An owner that is also an i_2 supplies its own creation extras. Any other owner gets
+            // An owner that is also a HasDefaultViewModelProviderFactory supplies its own creation extras. Any other owner gets
             // the default instance.
-            l2.a_2 creationExtras = viewModelStoreOwner instanceof i_2 ? ((i_2) viewModelStoreOwner).g() : l2.a_2.a_3.b;
-            h0_2 createdViewModel = m2.b_2.b(PuzzleViewModel.class, viewModelStoreOwner, null, null, creationExtras, restartComposer, 36936, 0);
+            CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel createdViewModel = m2.b_2.b(PuzzleViewModel.class, viewModelStoreOwner, null, null, creationExtras, restartComposer, 36936, 0);
             restartComposer.D();
             PuzzleViewModel viewModel = (PuzzleViewModel) createdViewModel;
 
@@ -77,11 +78,11 @@ public abstract class StatisticsScreenKt {
 
                 @Override // l6.l_2
                 public Object T(Object o) {
-                    forward((StatisticsEvent) o);
+                    forward((PuzzleEvent) o);
                     return z5.w_2.a;
                 }
 
-                public final void forward(StatisticsEvent p0) {
+                public final void forward(PuzzleEvent p0) {
                     ((PuzzleViewModel) this.n).onEvent(p0);
                 }
             }
@@ -119,7 +120,7 @@ public abstract class StatisticsScreenKt {
         }
     }
 
-    private static final void StatisticsScaffold(final StatisticsUiState state, final l_2 onEvent, m_2 composer, final int changed) {
+    private static final void StatisticsScaffold(final PuzzleState state, final l_2 onEvent, m_2 composer, final int changed) {
         m_2 prevComposer = composer;
         final m_2 restartComposer = prevComposer.v(-1686645395);
         boolean prevTracing = o_2.I();
@@ -186,7 +187,7 @@ public abstract class StatisticsScreenKt {
         }
     }
 
-    private static final void LoadedContent(final StatisticsUiState state, final l_2 onEvent, m_2 composer, final int changed) {
+    private static final void LoadedContent(final PuzzleState state, final l_2 onEvent, m_2 composer, final int changed) {
         m_2 prevComposer = composer;
         final m_2 currentComposer = prevComposer.v(1301046372);
         boolean prevTracing = o_2.I();
@@ -257,7 +258,7 @@ public abstract class StatisticsScreenKt {
                  * truncated.
                  */
                 public final void setDimension(int it) {
-                    onEvent.T(new StatisticsEvent.DimensionChanged(it));
+                    onEvent.T(new PuzzleEvent.SetDimension(it));
                 }
             }
 
@@ -286,7 +287,7 @@ public abstract class StatisticsScreenKt {
                  * NullPointerException.
                  */
                 public final void setDiagonal(boolean it) {
-                    onEvent.T(new StatisticsEvent.DiagonalChanged(it));
+                    onEvent.T(new PuzzleEvent.SetDiagonal(it));
                 }
             }
 
@@ -311,7 +312,7 @@ public abstract class StatisticsScreenKt {
                 }
 
                 public final void setTutorial(boolean it) {
-                    onEvent.T(new StatisticsEvent.TutorialChanged(it));
+                    onEvent.T(new PuzzleEvent.SetNumParks(it));
                 }
             }
 
@@ -354,7 +355,7 @@ public abstract class StatisticsScreenKt {
         androidx.compose.foundation.layout.c_2 boxScope = androidx.compose.foundation.layout.c_2.a;
         // The two branches use different group keys, -1721288601 and -1721288550, so switching
         // between them does not mix up their content.
-        if (state.hasNoPuzzles()) {
+        if (!state.getHasStats()) {
             currentComposer.e(-1721288601);
             androidx.compose.material3.q_2.a(null, 0L, 0.0F, 0L, 0, currentComposer, 0, 31);
         } else {
@@ -418,8 +419,8 @@ public abstract class StatisticsScreenKt {
             u_2 rowScope = u_2.a;
             // The solved count is the only number turned into text here. The other three cells
             // take their strings ready-made from the state.
-            SummaryCell(rowScope, c1.d_2.a(R.string.puzzles_solved, currentComposer, 0), String.valueOf(state.getPuzzlesSolved()), currentComposer, 6);
-            SummaryCell(rowScope, c1.d_2.a(R.string.average_solve_time, currentComposer, 0), state.getAverageSolveTime(), currentComposer, 6);
+            SummaryCell(rowScope, c1.d_2.a(R.string.puzzles_solved, currentComposer, 0), String.valueOf(state.getSolveCount()), currentComposer, 6);
+            SummaryCell(rowScope, c1.d_2.a(R.string.average_solve_time, currentComposer, 0), state.getAverageTime(), currentComposer, 6);
             // Closes this row's four openers in reverse. The same four are needed after the second
             // row, and then again for the stats column.
             currentComposer.D();
@@ -454,8 +455,8 @@ public abstract class StatisticsScreenKt {
             }
             secondRowMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
             currentComposer.e(2058660585);
-            SummaryCell(rowScope, c1.d_2.a(R.string.fastest_solve_time, currentComposer, 0), state.getFastestSolveTime(), currentComposer, 6);
-            SummaryCell(rowScope, c1.d_2.a(R.string.longest_solve_time, currentComposer, 0), state.getLongestSolveTime(), currentComposer, 6);
+            SummaryCell(rowScope, c1.d_2.a(R.string.fastest_solve_time, currentComposer, 0), state.getMinTime(), currentComposer, 6);
+            SummaryCell(rowScope, c1.d_2.a(R.string.longest_solve_time, currentComposer, 0), state.getMaxTime(), currentComposer, 6);
             currentComposer.D();
             currentComposer.E();
             currentComposer.D();
@@ -600,22 +601,22 @@ public abstract class StatisticsScreenKt {
     }
 
     /**
-     * Returns the holder's current value, cast to StatisticsUiState. Any other stored type fails
+     * Returns the holder's current value, cast to PuzzleState. Any other stored type fails
      * with ClassCastException.
      */
-    private static final StatisticsUiState collectUiState(e3_2 stateHolder) {
-        return (StatisticsUiState) stateHolder.getValue_2();
+    private static final PuzzleState collectUiState(e3_2 stateHolder) {
+        return (PuzzleState) stateHolder.getValue_2();
     }
 
     /**
      * Public entry points for the private composables, used by the updater classes and by
      * StatisticsContent, which lives in another file.
      */
-    public static final void showLoadedContent(StatisticsUiState state, l_2 onEvent, m_2 composer, int changed) {
+    public static final void showLoadedContent(PuzzleState state, l_2 onEvent, m_2 composer, int changed) {
         LoadedContent(state, onEvent, composer, changed);
     }
 
-    public static final void showStatisticsScaffold(StatisticsUiState state, l_2 onEvent, m_2 composer, int changed) {
+    public static final void showStatisticsScaffold(PuzzleState state, l_2 onEvent, m_2 composer, int changed) {
         StatisticsScaffold(state, onEvent, composer, changed);
     }
 

@@ -4,14 +4,13 @@ import android.content.SharedPreferences;
 
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 
-import l6.a_2;
-
-import m6.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands the application's SharedPreferences to ThemeManager's lazy holder when r() is called.
+ * Hands the application's SharedPreferences to ThemeManager's lazy holder when invoke() is called.
  */
-final class PrefsSupplier extends o_2 implements a_2 {
+final class PrefsSupplier extends Lambda implements Function0 {
   public static final PrefsSupplier INSTANCE = new PrefsSupplier();
 
   PrefsSupplier() {
@@ -19,7 +18,7 @@ final class PrefsSupplier extends o_2 implements a_2 {
   }
 
   @Override
-  public final SharedPreferences r() {
+  public final SharedPreferences invoke() {
     return SkyscrapersApplication.getPreferences();
   }
 }

@@ -30,4 +30,14 @@ public interface Theme {
   void setBackground(ImageView backgroundImage);
 
   int getBackgroundColor();
+
+  /** Dark themes draw on black. */
+  default boolean isDark() {
+    return getBackgroundColor() == 0xFF000000;
+  }
+
+  /** Themes with a picture behind the board give the docked picker a faded background. */
+  default boolean hasFadedPicker() {
+    return isAnimated();
+  }
 }

@@ -20,7 +20,7 @@ public final class ThemeManager {
           Theme.class);
   public static final int MAX_SIZE = 8;
 
-  private static final z5.g_2 prefsLazy = z5.h_2.a(PrefsSupplier.INSTANCE);
+  private static final kotlin.Lazy prefsLazy = kotlin.LazyKt.lazy(PrefsSupplier.INSTANCE);
   private static Theme currentTheme;
 
   private ThemeManager() {}

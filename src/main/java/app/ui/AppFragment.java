@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 import com.rallatia.skyscrapers.puzzle.PuzzleId;
 
-import app.analytics.AnalyticsEvent;
-import app.di.AppComponent;
-import app.logging.Logger;
+import analytics.AnalyticsEvent;
+import eventbus.AppComponent;
+import util.Logger;
 
 /**
  * Base class for a fragment.
@@ -31,14 +31,14 @@ public abstract class AppFragment extends Fragment {
     private boolean resumed;
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.log(getClass().getSimpleName() + " onDestroy");
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         getAppComponent().unregister(this);
         busRegistered = false;
         resumed = false;
@@ -46,9 +46,9 @@ public abstract class AppFragment extends Fragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
-        // Skips registering when w0 already did so and M0 has not run since.
+    public void onResume() {
+        super.onResume();
+        // Skips registering when onCreate already did so and onPause has not run since.
         if (!busRegistered) {
             getAppComponent().register(this);
             busRegistered = true;
@@ -58,15 +58,15 @@ public abstract class AppFragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onStart() {
+        super.onStart();
         started = true;
         Logger.log(getClass().getSimpleName() + " onStart");
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStop() {
+        super.onStop();
         started = false;
         Logger.log(getClass().getSimpleName() + " onStop");
     }
@@ -76,13 +76,13 @@ public abstract class AppFragment extends Fragment {
      */
     protected final void sendAccessibilityAnnouncement(String announcement) {
         AccessibilityManager manager =
-                (AccessibilityManager) y().getSystemService(Context.ACCESSIBILITY_SERVICE);
+                (AccessibilityManager) requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
 
         if (manager.isEnabled()) {
             AccessibilityEvent e = AccessibilityEvent.obtain();
             e.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             e.setClassName(getClass().getName());
-            e.setPackageName(y().getPackageName());
+            e.setPackageName(requireContext().getPackageName());
             e.getText().add(announcement);
             manager.sendAccessibilityEvent(e);
         }
@@ -92,13 +92,13 @@ public abstract class AppFragment extends Fragment {
         final AppCompatActivity activity = getBaseActivity();
         // Null when getBaseActivity returns null, so callers must check; withActionBar does that
         // check.
-        return activity == null ? null : activity.K();
+        return activity == null ? null : activity.getSupportActionBar();
     }
 
     protected final BaseActivity getBaseActivity() {
-        // The cast throws ClassCastException unless r() returns a BaseActivity; null passes
+        // The cast throws ClassCastException unless getActivity() returns a BaseActivity; null passes
         // through as null.
-        return (BaseActivity) r();
+        return (BaseActivity) getActivity();
     }
 
     protected final AppComponent getAppComponent() {
@@ -106,17 +106,17 @@ public abstract class AppFragment extends Fragment {
     }
 
     /**
-     * Opened once per instance and reused; y() is only called on the first request.
+     * Opened once per instance and reused; requireContext() is only called on the first request.
      */
     public final SharedPreferences getPreferences() {
         if (prefs == null) {
-            prefs = y().getSharedPreferences("skyscrapers", Context.MODE_PRIVATE);
+            prefs = requireContext().getSharedPreferences("skyscrapers", Context.MODE_PRIVATE);
         }
         return prefs;
     }
 
     public final boolean isStopped() {
-        // True both before the first T0 call and after U0.
+        // True both before the first onStart call and after onStop.
         return !started;
     }
 
@@ -164,7 +164,7 @@ public abstract class AppFragment extends Fragment {
         trackEventWithParams(event, params);
     }
 
-    protected void withActionBar(Consumer<ActionBar> consumer) {
+    public void withActionBar(Consumer<ActionBar> consumer) {
         final ActionBar actionBar = getActionBar();
         // Does nothing when there is no action bar.
         if (actionBar != null) {
@@ -173,9 +173,9 @@ public abstract class AppFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        // Setting the flag here keeps R0 from registering a second time.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Setting the flag here keeps onResume from registering a second time.
         getAppComponent().register(this);
         busRegistered = true;
         Logger.log(getClass().getSimpleName() + " onCreate");

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
-import app.logging.Logger;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+import util.Logger;
 
 /**
  * Base for app activities: keeps registration with the app component in step with the lifecycle,
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // time right after creation.
         SkyscrapersApplication.getAppComponent().register(this);
         busRegistered = true;
-        analytics = Analytics.from(this);
+        analytics = Analytics.getInstance(this);
 
         // A null bundle means a fresh start rather than a recreation, so onFirstPostResume runs
         // only after a fresh start.
@@ -124,10 +124,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * analytics is set in onCreate, so tracking before that throws NullPointerException.
      */
     protected final void trackEvent(AnalyticsEvent event) {
-        analytics.track(event);
+        analytics.logEvent(event, null);
     }
 
     protected final void trackEventWithParams(AnalyticsEvent event, Bundle params) {
-        analytics.track(event, params);
+        analytics.logEvent(event, params);
     }
 }

@@ -4,26 +4,26 @@ import android.os.Bundle;
 
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Base class for a fragment.
  */
-public abstract class BaseFragment extends androidx.fragment.app.d_2 {
+public abstract class BaseFragment extends androidx.fragment.app.DialogFragment {
     private boolean busRegistered;
 
     @Override
-    public void M0() {
-        super.M0();
-        // Unregisters on every M0 call; R0 registers again only while the flag shows no
+    public void onPause() {
+        super.onPause();
+        // Unregisters on every onPause call; onResume registers again only while the flag shows no
         // registration.
         SkyscrapersApplication.getAppComponent().unregister(this);
         busRegistered = false;
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         if (!busRegistered) {
             SkyscrapersApplication.getAppComponent().register(this);
             busRegistered = true;
@@ -31,8 +31,8 @@ public abstract class BaseFragment extends androidx.fragment.app.d_2 {
     }
 
     protected final BaseActivity getBaseActivity() {
-        // The cast throws ClassCastException unless r() returns a BaseActivity.
-        return (BaseActivity) r();
+        // The cast throws ClassCastException unless getActivity() returns a BaseActivity.
+        return (BaseActivity) getActivity();
     }
 
     protected final void trackEventWithParams(AnalyticsEvent event, Bundle params) {
@@ -40,9 +40,9 @@ public abstract class BaseFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        // Setting the flag here keeps R0 from registering a second time.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Setting the flag here keeps onResume from registering a second time.
         SkyscrapersApplication.getAppComponent().register(this);
         busRegistered = true;
     }

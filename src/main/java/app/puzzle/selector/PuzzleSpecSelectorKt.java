@@ -40,7 +40,7 @@ import r1.Dp;
 
 import s6.IntRange;
 
-import theme.Dimens;
+import app.theme.Dimensions;
 
 import x0.LayoutKt;
 import x0.MeasurePolicy;
@@ -126,7 +126,7 @@ public abstract class PuzzleSpecSelectorKt {
                     Iterator iterator = sizes.iterator();
                     while (iterator.hasNext()) {
                         int size = ((IntIterator) iterator).b();
-                        boolean selected = spec.getSize() == size;
+                        boolean selected = spec.getDimension() == size;
                         Integer boxedSize = size;
                         rowComposer.e(511388516);
                         boolean callbackChanged = rowComposer.J(onDimensionClicked);
@@ -235,7 +235,7 @@ public abstract class PuzzleSpecSelectorKt {
             }
             Modifier.Companion modifier = Modifier.a_5;
             // Full width, with horizontal padding taken from Dimens.
-            Modifier rowModifier = PaddingKt.e(SizeKt.h(modifier, 0.0f, 1, null), Dimens.horizontalPadding(composer, 0), 0.0f, 2, null);
+            Modifier rowModifier = PaddingKt.e(SizeKt.h(modifier, 0.0f, 1, null), Dimensions.horizontalPadding(composer, 0), 0.0f, 2, null);
             Alignment.Companion alignment = Alignment.a;
             Alignment.Vertical centerVertically = alignment.d();
             composer.e(693286680);

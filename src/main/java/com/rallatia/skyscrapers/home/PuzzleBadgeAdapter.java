@@ -116,7 +116,7 @@ public final class PuzzleBadgeAdapter
         ContextCompat.getColorStateList(holder.cardView.getContext(), R.color.cell_color));
     // Without a PuzzleClickListener context, this click throws ClassCastException.
     holder.cardView.setOnClickListener(view -> this.onPuzzleClicked(puzzleId, view));
-    holder.puzzleView.setPuzzleId(puzzleId);
+    holder.puzzleView.loadPuzzle(puzzleId);
     // Re-evaluates drawable state now that a recycled view shows a different puzzle.
     holder.puzzleView.refreshDrawableState();
     holder.position = position;

@@ -1,6 +1,6 @@
 package com.rallatia.skyscrapers.model;
 
-import a4.e_2;
+import com.google.common.base.Objects;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -66,7 +66,7 @@ public final class Puzzle implements Parcelable {
                 contents += line;
             }
             final Puzzle puzzle =
-                    SkyscrapersApplication.getGson().i(contents, Puzzle.class);
+                    SkyscrapersApplication.getGson().fromJson(contents, Puzzle.class);
             return puzzle;
         } catch (Exception e) {
             throw new RuntimeException("Error getting puzzle with id " + puzzleId, e);
@@ -123,15 +123,15 @@ public final class Puzzle implements Parcelable {
         if (dimension != puzzle.dimension) return false;
         if (numParks != puzzle.numParks) return false;
         if (diagonal != puzzle.diagonal) return false;
-        if (!e_2.a(constraints, puzzle.constraints)) return false;
-        if (!e_2.a(source, puzzle.source)) return false;
+        if (!Objects.equal(constraints, puzzle.constraints)) return false;
+        if (!Objects.equal(source, puzzle.source)) return false;
         // deepEquals compares the nested rows by content rather than by reference.
         return Arrays.deepEquals(initialEntries, puzzle.initialEntries);
     }
 
     @Override
     public int hashCode() {
-        return e_2.b(dimension, numParks, diagonal, constraints, source, initialEntries);
+        return Objects.hashCode(dimension, numParks, diagonal, constraints, source, initialEntries);
     }
 
     @Override

@@ -17,7 +17,7 @@ import util.AccessibilityHelper
 
 class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    var listener: NumberPicker.PickerListener? = null
+    var listener: NumberPicker.ValuePickListener? = null
     private var puzzleSpec: PuzzleSpec? = null
     private var notesMode = false
     private var pencilView: View? = null
@@ -201,7 +201,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     private fun updateToggleButton() {
         pencilHighlightView?.visibility = if (notesMode) View.VISIBLE else View.GONE
-        AccessibilityHelper.setContentDescription(
+        AccessibilityHelper.setDescription(
             pencilView,
             if (notesMode) R.string.make_notes else R.string.enter_numbers
         )
@@ -230,12 +230,12 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         listener = event.listener
         // The listener is always updated. A repeat at the same cell with the same spec skips the
         // rebuild and the validity refresh.
-        if (event.x == lastPosition?.x && event.y == lastPosition?.y && event.puzzleId.puzzleSpec
+        if (event.x == lastPosition?.x && event.y == lastPosition?.y && event.id.puzzleSpec
                 == puzzleSpec) {
             return
         }
         lastPosition = PointF(event.x, event.y)
-        val spec = event.puzzleId.puzzleSpec
+        val spec = event.id.puzzleSpec
         setPuzzleSpec(spec)
         updateSquares(event)
     }
@@ -283,7 +283,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     private fun setSquareEnabled(view: TextView, enabled: Boolean) {
         view.isEnabled = enabled
-        val color = BrushColor.defaultFor(view.context).textColor()
+        val color = BrushColor.defaultFor(view.context).colorValue
         if (enabled) {
             view.setTextColor(color)
         } else {

@@ -1,7 +1,8 @@
 package com.rallatia.skyscrapers.puzzle;
 
+import com.google.common.base.Preconditions;
+
 import util.Defaults;
-import util.Preconditions;
 
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -14,7 +15,7 @@ import com.rallatia.skyscrapers.model.Puzzle;
 
 import app.ui.BooleanPreference;
 
-import logging.Logger;
+import util.Logger;
 
 import java.lang.reflect.Array;
 import java.util.ArrayDeque;
@@ -55,15 +56,15 @@ public final class GameState {
 
   GameState(Puzzle puzzle) {
     this.puzzle = Preconditions.checkNotNull(puzzle);
-    picks = new int[puzzle.getSize()][puzzle.getSize()];
-    colors = new int[puzzle.getSize()][puzzle.getSize()];
+    picks = new int[puzzle.getDimension()][puzzle.getDimension()];
+    colors = new int[puzzle.getDimension()][puzzle.getDimension()];
     // Each square holds size + 1 note flags: index 0 for a park, and 1 to size for heights.
-    miniPicks = new boolean[puzzle.getSize()][puzzle.getSize()][puzzle.getSize() + 1];
+    miniPicks = new boolean[puzzle.getDimension()][puzzle.getDimension()][puzzle.getDimension() + 1];
     selectedSquare = null;
     hoverSquare = null;
-    paintColor = BrushColor.defaultFor(SkyscrapersApplication.getContext()).getPaintId();
+    paintColor = BrushColor.defaultFor(SkyscrapersApplication.getContext()).getColorValue();
     // One row of flags per side of the board, with one flag per clue position.
-    manuallyFadedConstraints = new boolean[4][puzzle.getSize()];
+    manuallyFadedConstraints = new boolean[4][puzzle.getDimension()];
     applyGivenClues();
   }
 
@@ -76,7 +77,7 @@ public final class GameState {
   }
 
   private void applyGivenClues() {
-    int[][] initialPicks = puzzle.getInitialPicks();
+    int[][] initialPicks = puzzle.getInitialEntries();
     if (initialPicks == null) {
       return;
     }
@@ -206,7 +207,7 @@ public final class GameState {
     g.selectedSquareDrawOffset = (selectedSquareDrawOffset == null) ? null
         : new PointF(selectedSquareDrawOffset.x, selectedSquareDrawOffset.y);
     g.paintColor = paintColor;
-    g.bookmarks = Lists.g(bookmarks);
+    g.bookmarks = Lists.newArrayList(bookmarks);
 
     if (keepUndoRedo) {
       // These are shallow copies: both states share the same UserMove objects.
@@ -228,7 +229,7 @@ public final class GameState {
    * Expects src to be at least size by size. Only the first size entries of each row are copied.
    */
   private int[][] copyPickGrid(int[][] src) {
-    int n = puzzle.getSize();
+    int n = puzzle.getDimension();
     int[][] copy = new int[n][n];
     for (int i = 0; i < n; i++) {
       System.arraycopy(src[i], 0, copy[i], 0, n);
@@ -237,8 +238,8 @@ public final class GameState {
   }
 
   private void checkBounds(int x, int y) {
-    Preconditions.checkArgument(x >= 0 && x < puzzle.getSize(), "x value out of range: " + x);
-    Preconditions.checkArgument(y >= 0 && y < puzzle.getSize(), "y value out of range: " + y);
+    Preconditions.checkArgument(x >= 0 && x < puzzle.getDimension(), "x value out of range: " + x);
+    Preconditions.checkArgument(y >= 0 && y < puzzle.getDimension(), "y value out of range: " + y);
   }
 
   int getColor(int x, int y) {
@@ -273,19 +274,19 @@ public final class GameState {
    * getNumParks is.
    */
   boolean[] getAllowedPicks(int x, int y) {
-    boolean[] allowedPicks = new boolean[puzzle.getSize() + 1];
+    boolean[] allowedPicks = new boolean[puzzle.getDimension() + 1];
     for (int i = 0; i < allowedPicks.length; i++) {
       allowedPicks[i] = true;
     }
 
-    if (x < 0 || y < 0 || x >= puzzle.getSize() || y >= puzzle.getSize()) {
+    if (x < 0 || y < 0 || x >= puzzle.getDimension() || y >= puzzle.getDimension()) {
       return allowedPicks;
     }
 
     int pick;
 
     // A square in the same column
-    for (int i = 0; i < puzzle.getSize(); i++) {
+    for (int i = 0; i < puzzle.getDimension(); i++) {
       if (i == x) {
         continue;
       }
@@ -298,7 +299,7 @@ public final class GameState {
     }
 
     // A square in the same row
-    for (int j = 0; j < puzzle.getSize(); j++) {
+    for (int j = 0; j < puzzle.getDimension(); j++) {
       if (j == y) {
         continue;
       }
@@ -310,10 +311,10 @@ public final class GameState {
       }
     }
 
-    if (puzzle.hasDiagonals()) {
+    if (puzzle.isDiagonal()) {
       if (x == y) {
         // Same diagonal
-        for (int i = 0; i < puzzle.getSize(); i++) {
+        for (int i = 0; i < puzzle.getDimension(); i++) {
           if (i == x) {
             continue;
           }
@@ -326,13 +327,13 @@ public final class GameState {
         }
       }
       // The anti-diagonal runs from (0, size - 1) to (size - 1, 0).
-      if (x == puzzle.getSize() - y - 1) {
+      if (x == puzzle.getDimension() - y - 1) {
         // Same anti-diagonal
-        for (int i = 0; i < puzzle.getSize(); i++) {
+        for (int i = 0; i < puzzle.getDimension(); i++) {
           if (i == x) {
             continue;
           }
-          pick = getPick(i, puzzle.getSize() - i - 1);
+          pick = getPick(i, puzzle.getDimension() - i - 1);
           if (pick > 0) {
             allowedPicks[pick] = false;
           } else if (pick < 0) {
@@ -396,7 +397,7 @@ public final class GameState {
     int negatives = 0;
 
     if (side == 0) {
-      for (int i = 0; i < puzzle.getSize(); i++) {
+      for (int i = 0; i < puzzle.getDimension(); i++) {
         pick = getPick(i, position);
         if (pick > greatest) {
           greatest = pick;
@@ -416,7 +417,7 @@ public final class GameState {
 
       return (view == clue);
     } else if (side == 1) {
-      for (int j = 0; j < puzzle.getSize(); j++) {
+      for (int j = 0; j < puzzle.getDimension(); j++) {
         pick = getPick(position, j);
         if (pick > greatest) {
           greatest = pick;
@@ -434,7 +435,7 @@ public final class GameState {
 
       return (view == clue);
     } else if (side == 2) {
-      for (int i = puzzle.getSize() - 1; i >= 0; i--) {
+      for (int i = puzzle.getDimension() - 1; i >= 0; i--) {
         pick = getPick(i, position);
         if (pick > greatest) {
           greatest = pick;
@@ -452,7 +453,7 @@ public final class GameState {
 
       return (view == clue);
     } else if (side == 3) {
-      for (int j = puzzle.getSize() - 1; j >= 0; j--) {
+      for (int j = puzzle.getDimension() - 1; j >= 0; j--) {
         pick = getPick(position, j);
         if (pick > greatest) {
           greatest = pick;
@@ -492,7 +493,7 @@ public final class GameState {
   }
 
   boolean isPickFixed(int x, int y) {
-    int[][] initPicks = puzzle.getInitialPicks();
+    int[][] initPicks = puzzle.getInitialEntries();
     if (initPicks == null) {
       return false;
     } else {
@@ -503,7 +504,7 @@ public final class GameState {
 
   boolean isMiniPickSet(int x, int y, int pick) {
     checkBounds(x, y);
-    Preconditions.checkArgument((pick != 0) && (pick >= -1) && (pick <= puzzle.getSize()),
+    Preconditions.checkArgument((pick != 0) && (pick >= -1) && (pick <= puzzle.getDimension()),
         "pick out of range: " + pick);
     // A park note (-1) is kept at index 0.
     return miniPicks[x][y][Math.max(0, pick)];
@@ -534,7 +535,7 @@ public final class GameState {
     // Throws IllegalStateException when there is nothing to redo.
     Preconditions.checkState(canRedo());
     UserMove move = redoStack.pop();
-    move.apply(this);
+    move.redo(this);
     undoStack.push(move);
   }
 
@@ -547,22 +548,22 @@ public final class GameState {
   }
 
   void setAllMiniPicks(boolean checked) {
-    for (int i = 0; i < puzzle.getSize(); i++) {
-      for (int j = 0; j < puzzle.getSize(); j++) {
-        for (int k = 0; k < puzzle.getSize() + 1; k++) {
+    for (int i = 0; i < puzzle.getDimension(); i++) {
+      for (int j = 0; j < puzzle.getDimension(); j++) {
+        for (int k = 0; k < puzzle.getDimension() + 1; k++) {
           miniPicks[i][j][k] = checked;
         }
       }
     }
   }
 
-  void setConstraintFaded(PuzzleLayout.ConstraintPosition pos, boolean faded) {
-    manuallyFadedConstraints[pos.getSide()][pos.getIndex()] = faded;
+  void setConstraintFaded(PuzzleItem.Constraint pos, boolean faded) {
+    manuallyFadedConstraints[pos.getDirection()][pos.getIndex()] = faded;
   }
 
-  void toggleConstraintFaded(PuzzleLayout.ConstraintPosition pos) {
+  void toggleConstraintFaded(PuzzleItem.Constraint pos) {
     pushMove(new UserMove.FadeConstraintMove(
-        pos, !manuallyFadedConstraints[pos.getSide()][pos.getIndex()]));
+        pos, !manuallyFadedConstraints[pos.getDirection()][pos.getIndex()]));
   }
 
   void setHoverSquare(Point square) {
@@ -578,8 +579,8 @@ public final class GameState {
     miniPicks = copyMiniPicks(bm.getMiniPicks());
     paintColor = bm.getPaintColor();
 
-    if (bm.getFadedConstraints() != null) {
-      manuallyFadedConstraints = copyFadedConstraints(bm.getFadedConstraints());
+    if (bm.getManuallyFadedConstraints() != null) {
+      manuallyFadedConstraints = copyFadedConstraints(bm.getManuallyFadedConstraints());
     }
   }
 
@@ -598,7 +599,7 @@ public final class GameState {
     // Choosing empty on an already empty square clears its notes instead. Any other pick,
     // including empty over a value, writes the pick and stamps the current paint color.
     if ((pick == 0) && (picks[x][y] == 0)) {
-      for (int k = 0; k <= puzzle.getSize(); k++) {
+      for (int k = 0; k <= puzzle.getDimension(); k++) {
         miniPicks[x][y][k] = false;
       }
     } else {
@@ -611,11 +612,11 @@ public final class GameState {
     checkBounds(x, y);
     Preconditions.checkArgument((pick > -1) || (puzzle.getNumParks() > 0), "can't pick x, no parks");
     // Notes accept heights up to the full size, unlike setPick.
-    Preconditions.checkArgument((pick >= -1) && (pick <= puzzle.getSize()),
+    Preconditions.checkArgument((pick >= -1) && (pick <= puzzle.getDimension()),
         "pick out of range: " + pick);
 
     if (pick == 0) {
-      for (int k = 0; k <= puzzle.getSize(); k++) {
+      for (int k = 0; k <= puzzle.getDimension(); k++) {
         miniPicks[x][y][k] = false;
       }
     } else if (pick > 0) {
@@ -648,13 +649,13 @@ public final class GameState {
     boolean resettable;
     // With notes filled in by default, the starting state has every note set; otherwise it has no
     // notes. Faded clues count only when tapping to fade is enabled.
-    if (BooleanPreference.FILL_IN_NOTES_BY_DEFAULT.isEnabled()) {
+    if (BooleanPreference.FILL_IN_NOTES_BY_DEFAULT.getValue()) {
       resettable = !isCompleteWithNotes();
     } else {
       resettable = !isMiniPicksEmpty();
     }
     resettable = resettable
-        || (BooleanPreference.FADE_SATISFIED_CONSTRAINTS_TAPPING.isEnabled() && isAnyConstraintFaded());
+        || (BooleanPreference.FADE_SATISFIED_CONSTRAINTS_TAPPING.getValue() && isAnyConstraintFaded());
     return resettable;
   }
 
@@ -730,7 +731,7 @@ public final class GameState {
     if (puzzle == null) {
       return;
     }
-    int puzzleWidth = puzzle.getSize();
+    int puzzleWidth = puzzle.getDimension();
 
     if (picks == null) {
       picks = savedPicks;
@@ -780,18 +781,18 @@ public final class GameState {
 
   Evaluation evaluate() {
     List<Point> colliders = new ArrayList<Point>();
-    boolean[][] rows = new boolean[puzzle.getSize()][puzzle.getSize()];
-    boolean[][] cols = new boolean[puzzle.getSize()][puzzle.getSize()];
+    boolean[][] rows = new boolean[puzzle.getDimension()][puzzle.getDimension()];
+    boolean[][] cols = new boolean[puzzle.getDimension()][puzzle.getDimension()];
     boolean allSpacesCovered = true;
     boolean allConstraintsSatisfied = true;
     // Stays true while every picked square is one of the puzzle's given clues
     boolean unstarted = true;
-    int[] colSums = new int[puzzle.getSize()];
-    int[] rowSums = new int[puzzle.getSize()];
+    int[] colSums = new int[puzzle.getDimension()];
+    int[] rowSums = new int[puzzle.getDimension()];
     int pick;
 
-    for (int i = 0; i < puzzle.getSize(); i++) {
-      for (int j = 0; j < puzzle.getSize(); j++) {
+    for (int i = 0; i < puzzle.getDimension(); i++) {
+      for (int j = 0; j < puzzle.getDimension(); j++) {
         pick = picks[i][j];
         if (pick == -1) {
           // Any park or height that is not a given clue means play has started.
@@ -821,7 +822,7 @@ public final class GameState {
     }
 
     // A line with more empty or park squares than getNumParks still has empty squares to fill.
-    for (int i = 0; i < puzzle.getSize(); i++) {
+    for (int i = 0; i < puzzle.getDimension(); i++) {
       if (colSums[i] > puzzle.getNumParks()) {
         allSpacesCovered = false;
       }
@@ -831,19 +832,19 @@ public final class GameState {
     }
 
     // With diagonals on, each diagonal may hold each height once and at most getNumParks parks.
-    if (puzzle.hasDiagonals()) {
-      boolean[] diag1 = new boolean[puzzle.getSize()];
-      boolean[] diag2 = new boolean[puzzle.getSize()];
-      for (int d = 0; d < puzzle.getSize(); d++) {
+    if (puzzle.isDiagonal()) {
+      boolean[] diag1 = new boolean[puzzle.getDimension()];
+      boolean[] diag2 = new boolean[puzzle.getDimension()];
+      for (int d = 0; d < puzzle.getDimension(); d++) {
         if (!claimLineSlot(getPick(d, d), diag1)
-            || !claimLineSlot(getPick(d, puzzle.getSize() - d - 1), diag2)) {
+            || !claimLineSlot(getPick(d, puzzle.getDimension() - d - 1), diag2)) {
           return Evaluation.DUPLICATES_DIAGONAL;
         }
       }
     }
 
-    for (int i = 0; i < puzzle.getSize(); i++) {
-      int constraint = puzzle.getConstraints().getTop()[i];
+    for (int i = 0; i < puzzle.getDimension(); i++) {
+      int constraint = puzzle.getConstraintsOrEmpty().getLeft()[i];
       if (constraint <= 0) {
         continue;
       }
@@ -851,7 +852,7 @@ public final class GameState {
       int numNegs = 0;
       int view = 0;
       int greatest = 0;
-      for (int j = 0; j < puzzle.getSize(); j++) {
+      for (int j = 0; j < puzzle.getDimension(); j++) {
         pick = picks[j][i];
         if (pick <= 0) {
           numNegs += 1;
@@ -870,8 +871,8 @@ public final class GameState {
       }
     }
 
-    for (int i = 0; i < puzzle.getSize(); i++) {
-      int constraint = puzzle.getConstraints().getLeft()[i];
+    for (int i = 0; i < puzzle.getDimension(); i++) {
+      int constraint = puzzle.getConstraintsOrEmpty().getTop()[i];
       if (constraint <= 0) {
         continue;
       }
@@ -879,7 +880,7 @@ public final class GameState {
       int numNegs = 0;
       int view = 0;
       int greatest = 0;
-      for (int j = 0; j < puzzle.getSize(); j++) {
+      for (int j = 0; j < puzzle.getDimension(); j++) {
         pick = picks[i][j];
         if (pick <= 0) {
           numNegs += 1;
@@ -897,8 +898,8 @@ public final class GameState {
       }
     }
 
-    for (int i = 0; i < puzzle.getSize(); i++) {
-      int constraint = puzzle.getConstraints().getBottom()[i];
+    for (int i = 0; i < puzzle.getDimension(); i++) {
+      int constraint = puzzle.getConstraintsOrEmpty().getRight()[i];
       if (constraint <= 0) {
         continue;
       }
@@ -906,7 +907,7 @@ public final class GameState {
       int numNegs = 0;
       int view = 0;
       int greatest = 0;
-      for (int j = (puzzle.getSize() - 1); j >= 0; j--) {
+      for (int j = (puzzle.getDimension() - 1); j >= 0; j--) {
         pick = picks[j][i];
         if (pick <= 0) {
           numNegs += 1;
@@ -924,8 +925,8 @@ public final class GameState {
       }
     }
 
-    for (int i = 0; i < puzzle.getSize(); i++) {
-      int constraint = puzzle.getConstraints().getRight()[i];
+    for (int i = 0; i < puzzle.getDimension(); i++) {
+      int constraint = puzzle.getConstraintsOrEmpty().getBottom()[i];
       if (constraint <= 0) {
         continue;
       }
@@ -933,7 +934,7 @@ public final class GameState {
       int numNegs = 0;
       int view = 0;
       int greatest = 0;
-      for (int j = (puzzle.getSize() - 1); j >= 0; j--) {
+      for (int j = (puzzle.getDimension() - 1); j >= 0; j--) {
         pick = picks[i][j];
         if (pick <= 0) {
           numNegs += 1;
@@ -1010,9 +1011,9 @@ public final class GameState {
     selectedSquare = null;
     hoverSquare = null;
     selectedSquareDrawOffset = null;
-    paintColor = BrushColor.defaultFor(SkyscrapersApplication.getContext()).getPaintId();
+    paintColor = BrushColor.defaultFor(SkyscrapersApplication.getContext()).getColorValue();
     for (int i = 0; i < 4; i++) {
-      for (int j = 0; j < puzzle.getSize(); j++) {
+      for (int j = 0; j < puzzle.getDimension(); j++) {
         manuallyFadedConstraints[i][j] = false;
       }
     }
@@ -1024,28 +1025,28 @@ public final class GameState {
    * The move applies before it is recorded, and any new move discards the redo history.
    */
   private void pushMove(UserMove move) {
-    move.apply(this);
+    move.redo(this);
     undoStack.push(move);
     redoStack.clear();
   }
 
   private int[] getConstraintClues(int side) {
-    Constraints cnst = puzzle.getConstraints();
+    Constraints cnst = puzzle.getConstraintsOrEmpty();
     switch (side) {
       case 0:
-        return cnst.getTop();
-      case 2:
-        return cnst.getBottom();
-      case 1:
         return cnst.getLeft();
-      case 3:
+      case 2:
         return cnst.getRight();
+      case 1:
+        return cnst.getTop();
+      case 3:
+        return cnst.getBottom();
     }
     throw new IllegalArgumentException();
   }
 
   private boolean[][] copyFadedConstraints(boolean[][] src) {
-    int n = puzzle.getSize();
+    int n = puzzle.getDimension();
     boolean[][] copy = new boolean[4][n];
     for (int i = 0; i < 4; i++) {
       System.arraycopy(src[i], 0, copy[i], 0, n);
@@ -1054,7 +1055,7 @@ public final class GameState {
   }
 
   private boolean[][][] copyMiniPicks(boolean[][][] src) {
-    int n = puzzle.getSize();
+    int n = puzzle.getDimension();
     int m = n + 1;
     boolean[][][] copy = new boolean[n][n][m];
     for (int i = 0; i < n; i++) {
@@ -1078,7 +1079,7 @@ public final class GameState {
   }
 
   private int getPlaceableCount() {
-    return puzzle.getSize() - puzzle.getNumParks();
+    return puzzle.getDimension() - puzzle.getNumParks();
   }
 
   /**

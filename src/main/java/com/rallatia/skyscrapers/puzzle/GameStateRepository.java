@@ -1,7 +1,5 @@
 package com.rallatia.skyscrapers.puzzle;
 
-import base.Optional;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -17,6 +15,7 @@ import util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * Stores one JSON GameState per puzzle in the "gamestate" preferences under "savedstate-<id>". It

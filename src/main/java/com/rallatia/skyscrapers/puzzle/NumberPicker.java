@@ -229,7 +229,7 @@ public final class NumberPicker {
 
     private void setKeyEnabled(TextView key, boolean enabled) {
         key.setEnabled(enabled);
-        int color = BrushColor.defaultFor(key.getContext()).getColor();
+        int color = BrushColor.defaultFor(key.getContext()).getColorValue();
         if (enabled) {
             key.setTextColor(color);
         } else {
@@ -394,7 +394,7 @@ public final class NumberPicker {
             // The old cell goes back to the default cell colour before the new one is highlighted.
             PickerKey key = keyAt(selectedRow, selectedCol);
             View view = viewFor(key);
-            view.setBackgroundColor(ContextCompat.getColorStateList(SkyscrapersApplication.getAppContext(), R.color.cell_color).getDefaultColor());
+            view.setBackgroundColor(ContextCompat.getColorStateList(SkyscrapersApplication.getContext(), R.color.cell_color).getDefaultColor());
             selectedRow = target[0];
             selectedCol = target[1];
             highlightSelection();

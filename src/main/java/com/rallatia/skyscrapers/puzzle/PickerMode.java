@@ -1,8 +1,8 @@
 package com.rallatia.skyscrapers.puzzle;
 
 import com.rallatia.skyscrapers.R;
-import m6.g_2;
-import m6.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.IntPreference;
 
 /**
@@ -22,7 +22,7 @@ public enum PickerMode {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -74,7 +74,7 @@ public enum PickerMode {
          * Updates the cache and the preference together, so loadSaved returns what was saved.
          */
         public final void saveMode(PickerMode value) {
-            n_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             PickerMode.setCurrent(value);
             IntPreference.PICKER_MODE.setValue(value.getValue());
         }

@@ -1,6 +1,7 @@
 package com.rallatia.skyscrapers.puzzle;
 
-import a4.i_2;
+import com.google.common.base.Preconditions;
+import com.google.common.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rallatia.skyscrapers.R;
 
@@ -23,7 +24,6 @@ import app.theme.ThemeManager;
 import app.ui.BaseActivity;
 import app.ui.PageChangeListener;
 
-import y5.h_2;
 
 /**
  * Activity used for viewing puzzles.
@@ -63,12 +63,12 @@ public class PuzzleActivity extends BaseActivity {
                 R.string.a11y_puzzle_opened, puzzleId.getId() + 1));
     }
 
-    @h_2
+    @Subscribe
     public void onHomeRequested(HomeRequestedEvent event) {
         finish();
     }
 
-    @h_2
+    @Subscribe
     public void onNextPuzzleRequested(NextPuzzleRequestedEvent nextPuzzleRequestedEvent) {
         // Does nothing on the last page rather than moving past the adapter's end.
         if (viewPager.getCurrentItem() < pagerAdapter.getCount() - 1) {
@@ -76,7 +76,7 @@ public class PuzzleActivity extends BaseActivity {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onThemeChanged(ThemeChangedEvent event) {
         // Relaunches on the page currently shown, not the one first opened, then finishes so only
         // the new instance remains.
@@ -92,14 +92,14 @@ public class PuzzleActivity extends BaseActivity {
         setContentView(R.layout.activity_puzzle);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        T(toolbar);
+        setSupportActionBar(toolbar);
 
-        K().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A saved id takes precedence over the intent extra.
         puzzleId = savedInstanceState != null ? savedInstanceState.getParcelable("id") :
                 getIntent().getParcelableExtra("id");
-        i_2.k(puzzleId);
+        Preconditions.checkNotNull(puzzleId);
 
         // The id doubles as the pager position, so valid ids run from 0 to getMaxPuzzleCount minus
         // 1.
@@ -109,12 +109,12 @@ public class PuzzleActivity extends BaseActivity {
         pagerAdapter = new PuzzlePagerAdapter(puzzleId.getPuzzleSpec());
         viewPager.setAdapter(pagerAdapter);
         // Keeps the tracker on the page actually shown as the user swipes.
-        viewPager.b(new PageChangeListener() {
+        viewPager.addOnPageChangeListener(new PageChangeListener() {
             // i is the pager position of the page now shown.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 final PuzzleId id = PuzzleId.create(puzzleId.getPuzzleSpec(), i);
-                PuzzleTracker.getInstance().setCurrentPuzzle(id);
+                ServiceHolder.getService().setCurrentPuzzle(id);
             }
         });
 
@@ -123,7 +123,7 @@ public class PuzzleActivity extends BaseActivity {
 
         // Set directly because the listener may not fire for the first page. For example,
         // startPage 0 is already the current item.
-        PuzzleTracker.getInstance().setCurrentPuzzle(puzzleId);
+        ServiceHolder.getService().setCurrentPuzzle(puzzleId);
 
         ThemeManager.getCurrent().setBackground((ImageView) findViewById(R.id.puzzle_background_image));
     }
@@ -144,7 +144,7 @@ public class PuzzleActivity extends BaseActivity {
         outState.putParcelable("id", puzzleId);
     }
 
-    @h_2
+    @Subscribe
     public void onZoomEnd(ZoomEndEvent puzzleZoomEndEvent) {
         viewPager.setPagingEnabled(true);
     }
@@ -153,7 +153,7 @@ public class PuzzleActivity extends BaseActivity {
      * Paging is off during a zoom so drags are not taken as page swipes; onZoomEnd turns it back
      * on.
      */
-    @h_2
+    @Subscribe
     public void onZoomStart(ZoomStartEvent puzzleZoomStartEvent) {
         viewPager.setPagingEnabled(false);
     }
@@ -162,14 +162,14 @@ public class PuzzleActivity extends BaseActivity {
      * Builds each page's fragment on first request and keeps it in fragments for the adapter's
      * lifetime.
      */
-    private final class PuzzlePagerAdapter extends u_2 {
+    private final class PuzzlePagerAdapter extends FragmentPagerAdapter {
 
         private final PuzzleSpec spec;
         private final int pageCount;
         private final PuzzleFragment[] fragments;
 
         PuzzlePagerAdapter(PuzzleSpec puzzleSpec) {
-            super(PuzzleActivity.this.B());
+            super(PuzzleActivity.this.getSupportFragmentManager());
             spec = puzzleSpec;
             pageCount = PuzzleSpec.getMaxPuzzleCount(spec);
             fragments = new PuzzleFragment[pageCount];

@@ -59,17 +59,17 @@ import achievements.AchievementTracker;
 import analytics.CompletedCountEvent;
 import analytics.DimensionCompletedEvent;
 import app.ui.AppFragment;
-import base.Optional;
-import base.Preconditions;
-import base.Stopwatch;
-import collect.Iterables;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Stopwatch;
+import com.google.common.collect.Iterables;
+import com.google.common.eventbus.Subscribe;
 import eventbus.AppComponent;
-import eventbus.Subscribe;
-import events.LastPuzzleSnackbar;
-import events.NextPuzzleSnackbar;
+import events.HomeRequestedEvent;
+import events.NextPuzzleRequestedEvent;
 import events.PuzzleChangedEvent;
 import observe.ChangeListener;
-import promo.PromoState;
+import purchase.BuyPrompt;
 import ranking.Ranking;
 import ranking.Rankings;
 import stopwatch.StopwatchBinder;
@@ -85,7 +85,7 @@ import util.StoreIntents;
  * equals the service's current puzzle reacts to bus events. Only that one refreshes the title and
  * menu or shows snackbars and dialogs.
  */
-public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyListener, ChangeListener<PuzzleId> {
+public class PuzzleFragment extends AppFragment implements PuzzleView.KeyHandler, ChangeListener<PuzzleId> {
     private PuzzleId puzzleId;
     private PuzzleView puzzleView;
     private SnackbarHelper snackbarManager;
@@ -176,7 +176,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
 
             // Puzzle ids are zero-based but shown one-based: id 0 is announced as puzzle 1.
             String contentDescription = getString(R.string.a11y_puzzle_opened, puzzleId.getId() + 1);
-            announceForAccessibility(contentDescription);
+            sendAccessibilityAnnouncement(contentDescription);
         }
 
         // Makes onPrepareOptionsMenu run again, which re-fetches the items and re-applies their
@@ -322,7 +322,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
             case R.id.reset:
                 // The undo snackbar appears only when reset reports a change, but RESET is tracked
                 // either way.
-                if (puzzleView.reset()) {
+                if (puzzleView.resetPuzzle()) {
                     Logger.log("Puzzle reset");
                     snackbarManager.showDelayedMessage(R.string.puzzle_reset, R.string.undo, PuzzleFragment.this::undoReset, 4000L);
                 }
@@ -330,7 +330,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
                 return true;
             case R.id.add_all_notes:
                 trackPuzzleEvent(ALL_NOTES_ADDED, puzzleId);
-                puzzleView.addAllNotes();
+                puzzleView.fillAllMiniPicks();
                 return true;
             case R.id.change_theme:
                 Logger.log("Change theme");
@@ -356,15 +356,15 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
                 for (int i = 0; i < puzzleView.getNumBookmarks(); i++) {
                     if (item.getItemId() == i * 10 + 1) {
                         trackPuzzleEvent(BOOKMARK_RESTORED, puzzleId);
-                        puzzleView.restoreBookmark(i);
+                        puzzleView.applyBookmark(i);
                         return true;
                     } else if (item.getItemId() == i * 10 + 2) {
                         trackPuzzleEvent(BOOKMARK_REPLACED, puzzleId);
-                        puzzleView.replaceBookmark(i);
+                        puzzleView.updateBookmark(i);
                         return true;
                     } else if (item.getItemId() == i * 10 + 3) {
                         trackPuzzleEvent(BOOKMARK_CLEARED, puzzleId);
-                        puzzleView.clearBookmark(i);
+                        puzzleView.removeBookmark(i);
                         return true;
                     }
                 }
@@ -417,7 +417,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
     }
 
     @Override
-    public boolean handleKeyDown(int keyCode) {
+    public boolean handleKey(int keyCode) {
         // Returns false when there is no floating picker, so the key is not consumed.
         return picker.transform((p) -> pickerAllows(keyCode, p)).or(false);
     }
@@ -530,8 +530,8 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
 
         setEnabled(undoItem, puzzleView.canUndo());
         setEnabled(redoItem, puzzleView.canRedo());
-        setEnabled(resetItem, puzzleView.canReset());
-        setEnabled(addAllNotesItem, puzzleView.canAddAllNotes());
+        setEnabled(resetItem, puzzleView.needsReset());
+        setEnabled(addAllNotesItem, puzzleView.hasUnsetMiniPicks());
         // Reveal is offered only while the puzzle is unstarted or incomplete.
         setEnabled(revealSquareItem, isUnfinished());
 
@@ -611,7 +611,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
                     }
                 } else {
                     Logger.log("showing non-complete snackbar");
-                    snackbarManager.showSnackbar(evaluation.text);
+                    snackbarManager.showMessage(evaluation.text);
                 }
             }
         }
@@ -649,21 +649,21 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
         // Clearing the cached evaluation makes the next refreshState treat any evaluation as new.
         evaluation = null;
         puzzleView.advance();
-        getAppComponent().post(new LastPuzzleSnackbar());
+        getAppComponent().post(new HomeRequestedEvent());
         Logger.log("showing last puzzle snackbar");
     }
 
     private void onNextPuzzleClicked(final View view) {
         evaluation = null;
         puzzleView.advance();
-        getAppComponent().post(new NextPuzzleSnackbar());
+        getAppComponent().post(new NextPuzzleRequestedEvent());
         Logger.log("showing next puzzle snackbar");
     }
 
     private void onLastPuzzleNext(DialogInterface dialog, int which) {
         evaluation = null;
         puzzleView.advance();
-        getAppComponent().post(new NextPuzzleSnackbar());
+        getAppComponent().post(new NextPuzzleRequestedEvent());
     }
 
     private void onLastPuzzleCancelled(DialogInterface dialog, int which) {
@@ -717,7 +717,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
         Collections.sort(squares, (a, b) -> Integer.compare(ranking.rank(b.getColumn(), b.getRow()), ranking.rank(a.getColumn(), a.getRow())));
         // The highest-ranked square that has no value yet.
         final PuzzleItem.Square square = Iterables.find(squares,
-                candidate -> state.getValue(candidate.getColumn(), candidate.getRow()) == 0, null);
+                candidate -> isSquareEmpty(state, candidate), null);
 
         // Null when every square already has a value.
         if (square == null) {
@@ -728,7 +728,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
         final int column = square.getColumn();
         final int row = square.getRow();
         trackEvent(SQUARE_REVEALED);
-        puzzleView.revealSquare(column, row, ranking.rank(column, row));
+        puzzleView.pickNumber(column, row, ranking.rank(column, row));
 
         if (!REVEAL_LIMIT.isPresent()) {
             return;
@@ -756,9 +756,9 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
             }
             AppComponent appComponent = SkyscrapersApplication.getAppComponent();
             if (zoomedIn) {
-                appComponent.post(new ZoomedInEvent());
+                appComponent.post(new ZoomStartEvent());
             } else {
-                appComponent.post(new ZoomedOutEvent());
+                appComponent.post(new ZoomEndEvent());
             }
         }
     }
@@ -852,7 +852,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
             new AlertDialog.Builder(getContext())
                     .setTitle(R.string.buy_prompt_title)
                     .setMessage(R.string.buy_prompt_message)
-                    .setPositiveButton(StoreIntents.buyButtonText(), this::onPlayStoreChosen)
+                    .setPositiveButton(StoreIntents.getBuyButtonTextRes(), this::onPlayStoreChosen)
                     .setNegativeButton(R.string.never, this::onNeverBuyPrompt)
                     .setNeutralButton(R.string.not_now, this::onNotNowChosen)
                     .show();
@@ -860,15 +860,15 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
             // Stamped when the dialog is shown, whatever the user chooses.
             getPreferences().edit().putLong("buy_prompt_last", System.currentTimeMillis()).apply();
         } else if (totalSolved >= 15 && totalSolved % 5 == 0) {
-            PromoState promoState = PromoState.INSTANCE;
-            if (promoState.getState() != PromoState.State.NEVER_SHOW) {
-                promoState.setState(PromoState.State.SHOW);
+            BuyPrompt promoState = BuyPrompt.INSTANCE;
+            if (promoState.getPrompt() != BuyPrompt.State.NEVER_SHOW) {
+                promoState.confirmStartedPurchase(BuyPrompt.State.SHOW);
             }
         }
     }
 
     private void onPlayStoreChosen(DialogInterface dialog, int which) {
-        StoreIntents.openPlayStore(getContext(), "com.rallatia.skyscrapers.paid");
+        StoreIntents.openStorePage(getContext(), "com.rallatia.skyscrapers.paid");
         trackEventWithParams(PREMIUM_DIALOG_INTERACTION, EventParams.builder()
                 .put("choice", "play store")
                 .build());
@@ -916,5 +916,10 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.PickerKeyL
 
     static boolean isCurrent(PuzzleFragment fragment) {
         return fragment.isCurrentPuzzle();
+    }
+
+    /** Whether the square has no value yet, so a reveal may fill it. */
+    static boolean isSquareEmpty(GameState gameState, PuzzleItem.Square square) {
+        return gameState.getPick(square.getColumn(), square.getRow()) == 0;
     }
 }

@@ -1,6 +1,6 @@
 package com.rallatia.skyscrapers.puzzle;
 
-import a4.f_2;
+import com.google.common.base.Optional;
 
 import android.content.Context;
 
@@ -35,9 +35,9 @@ public final class PuzzleSpec {
     /**
      * Counts up from id 0 while each id is complete, then steps back to the last one in that
      * unbroken run. For example, 0 to 2 complete and 3 not gives 2; later completions are ignored.
-     * If id 0 is incomplete, it returns f_2.a().
+     * If id 0 is incomplete, it returns Optional.absent().
      */
-    public static f_2 countPuzzles(
+    public static Optional<Integer> countPuzzles(
             Context context, PuzzleSpec puzzleSpec) {
         final GameStateRepository repository = new GameStateRepository(context);
         int i = 0;
@@ -46,9 +46,9 @@ public final class PuzzleSpec {
         }
         i--;
         if (i < 0) {
-            return f_2.a();
+            return Optional.absent();
         } else {
-            return f_2.e(i);
+            return Optional.of(i);
         }
     }
 

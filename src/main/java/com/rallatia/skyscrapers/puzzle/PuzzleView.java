@@ -27,15 +27,15 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
 
-import bus.Subscribe;
+import com.google.common.eventbus.Subscribe;
 
 import com.rallatia.skyscrapers.R;
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 import com.rallatia.skyscrapers.model.Constraints;
 import com.rallatia.skyscrapers.model.Puzzle;
 
-import event.PuzzleChanged;
-import event.ZoomChanged;
+import events.PuzzleChangedEvent;
+import events.ZoomViewDrawEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,6 @@ import java.util.concurrent.TimeUnit;
 import app.ui.BooleanPreference;
 import app.theme.Theme;
 import app.theme.ThemeManager;
-import time.Clock;
 import util.GridMath;
 import util.StateFunction;
 
@@ -53,7 +52,7 @@ import util.StateFunction;
  * <p/>
  * The view's mode (game, preview or tutorial) is read from its xml attributes.
  */
-public final class PuzzleView extends View implements Picker.PickerListener {
+public final class PuzzleView extends View implements NumberPicker.ValuePickListener {
 
   private enum Mode {
     GAME(0), PREVIEW(1), TUTORIAL(2);
@@ -326,7 +325,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
       zoomView = ((ZoomView) getParent());
       zoomOriginX = zoomView.getZoomFocusX() / zoomView.getZoom();
       zoomOriginY = zoomView.getZoomFocusY() / zoomView.getZoom();
-      zoomView.addListener(new ZoomView.ZoomListener() {
+      zoomView.addListener(new ZoomView.ZoomListenerAdapter() {
         @Override
         public void onViewportChanged(float translateX, float translateY, float zoom) {
           // On viewport changes the picker is moved to the selected square, or cancelled if
@@ -345,7 +344,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
     return zoomView;
   }
 
-  void resetZoom() {
+  void advance() {
     ZoomView zoomView = getZoomView();
     if (zoomView != null) {
       zoomView.zoomTo(1f, 0f, 0f);
@@ -487,7 +486,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
     invalidateAll();
     // Also requests a layout, because a state change can alter what the surrounding views measure.
     requestLayout();
-    SkyscrapersApplication.getBus().post(new PuzzleChanged(puzzleId));
+    SkyscrapersApplication.getBus().post(new PuzzleChangedEvent(puzzleId));
   }
 
   private void invalidateAll() {
@@ -521,7 +520,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
     // Previews of puzzles up to 7 wide may have no stored state, and then nothing is drawn. Every
     // other case wraps getGameState in Optional.of, so that call must not return null.
     gameState = (isPreview() && puzzleId.getPuzzleSpec().getDimension() <= 7)
-        ? repository.getGameStateOptional(puzzleId)
+        ? Optional.fromJavaUtil(repository.getGameStateOptional(puzzleId))
         : Optional.of(repository.getGameState(puzzleId));
     // Notes are filled by default only for a fresh game, meaning no notes and no undo history, so
     // a resumed game keeps its own notes.
@@ -665,12 +664,12 @@ public final class PuzzleView extends View implements Picker.PickerListener {
    * @return the brush for the current paint color
    */
   Brush getBrushColor() {
-    return mapState(this::brushFor).or(BrushColor.BLACK.toBrush(getContext()));
+    return mapState(this::brushFor).or(BrushColor.BLACK.createBrush(getContext()));
   }
 
   private Brush brushFor(GameState state) {
     theme = getTheme();
-    return BrushColor.fromColor(getContext(), state.getPaintColor()).getBrush();
+    return BrushColor.fromColor(getContext(), state.getPaintColor());
   }
 
   @Override
@@ -720,7 +719,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
       state.setHoverSquare(null);
       state.setSelectedSquare(null, null);
     } else if (BooleanPreference.FADE_SATISFIED_CONSTRAINTS_TAPPING.getValue()) {
-      state.fadeConstraint(constraint);
+      state.toggleConstraintFaded(constraint);
     }
   }
 
@@ -771,7 +770,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
   private void pickNumber(int x, int y, int pick, @NonNull GameState s) {
     // Records the picked square and starts a stopwatch. drawBoard blinks this square from the
     // stopwatch while there is no hover, then clears it.
-    pendingTap = Optional.of(Pair.create(new Point(x, y), Clock.now()));
+    pendingTap = Optional.of(Pair.create(new Point(x, y), Stopwatch.createStarted()));
     s.pick(x, y, pick);
     s.revealSquare();
     onGameStateChanged();
@@ -1056,8 +1055,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
           float originalTextSize = textPaint.getTextSize();
           textPaint.setTextSize(newTextSize);
           int originalColor = textPaint.getColor();
-          BrushColor brushColor = BrushColor.fromColor(getContext(), state.getColor(i, j));
-          Brush brush = brushColor.getBrush();
+          Brush brush = BrushColor.fromColor(getContext(), state.getColor(i, j));
           // Colored brushes keep their own color. Black and white instead take whichever primary
           // color contrasts most with the cell background.
           if (brush.getBrushColor() != BrushColor.BLACK
@@ -1228,7 +1226,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
       return;
     }
     SkyscrapersApplication.getBus().post(
-        new PickerRequests.ShowRequest(
+        new PickerRequest.ShowRequest(
             puzzleId,
             pickerX(position),
             pickerY(position),
@@ -1243,14 +1241,14 @@ public final class PuzzleView extends View implements Picker.PickerListener {
    * Dismiss the picker
    */
   private void dismissPicker() {
-    SkyscrapersApplication.getBus().post(new PickerRequests.DismissRequest(puzzleId));
+    SkyscrapersApplication.getBus().post(new PickerRequest.DismissRequest(puzzleId));
   }
 
   /**
    * Programmatically cancel the picker (e.g because we changed the selected square)
    */
   private void cancelPicker() {
-    SkyscrapersApplication.getBus().post(new PickerRequests.CancelRequest(puzzleId));
+    SkyscrapersApplication.getBus().post(new PickerRequest.CancelRequest(puzzleId));
   }
 
   /**
@@ -1450,7 +1448,7 @@ public final class PuzzleView extends View implements Picker.PickerListener {
   }
 
   @Subscribe
-  public void onZoomChanged(ZoomChanged event) {
+  public void onZoomChanged(ZoomViewDrawEvent event) {
     if (!gameState.isPresent()) {
       return;
     }

@@ -14,9 +14,8 @@ import com.rallatia.skyscrapers.R;
 
 import app.ui.BaseFragment;
 
-import ref.BooleanRef;
-
-import tuple.PairUtil;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import util.StoreIntents;
 
@@ -29,30 +28,30 @@ public final class RevealUpsellDialogFragment extends BaseFragment {
       RevealUpsellDialogFragment revealUpsellDialogFragment, Context context,
       DialogInterface dialog, int i) {
     // The flag is set so that the dismiss following this button press does not log a second event.
-    booleanRef.value = true;
+    booleanRef.element = true;
     revealUpsellDialogFragment
         .trackEventWithParams(AnalyticsEvent.SQUARE_REVEAL_PREMIUM_DIALOG_INTERACTION,
-            BundleKt.bundleOf(PairUtil.pair("choice", "store")));
-    StoreIntents.openStore(context, "com.rallatia.skyscrapers.paid");
+            BundleKt.bundleOf(TuplesKt.to("choice", "store")));
+    StoreIntents.openStorePage(context, "com.rallatia.skyscrapers.paid");
   }
 
   private static final void onCancelChosen(BooleanRef booleanRef,
       RevealUpsellDialogFragment revealUpsellDialogFragment, DialogInterface dialogInterface,
       int i) {
     // The flag is set so that the dismiss following this button press does not log a second event.
-    booleanRef.value = true;
+    booleanRef.element = true;
     revealUpsellDialogFragment
         .trackEventWithParams(AnalyticsEvent.SQUARE_REVEAL_PREMIUM_DIALOG_INTERACTION,
-            BundleKt.bundleOf(PairUtil.pair("choice", "cancel")));
+            BundleKt.bundleOf(TuplesKt.to("choice", "cancel")));
   }
 
   // Logs a dismissal only when neither button has already been logged.
   private static final void onDismissed(BooleanRef booleanRef,
       RevealUpsellDialogFragment revealUpsellDialogFragment, DialogInterface dialogInterface) {
-    if (!booleanRef.value) {
+    if (!booleanRef.element) {
       revealUpsellDialogFragment
           .trackEventWithParams(AnalyticsEvent.SQUARE_REVEAL_PREMIUM_DIALOG_INTERACTION,
-              BundleKt.bundleOf(PairUtil.pair("choice", "dismiss")));
+              BundleKt.bundleOf(TuplesKt.to("choice", "dismiss")));
     }
   }
 
@@ -62,13 +61,13 @@ public final class RevealUpsellDialogFragment extends BaseFragment {
     // A new flag is created for each dialog and shared by all three listeners, so a recreated
     // dialog starts unflagged.
     BooleanRef booleanRef = new BooleanRef();
-    Dialog dialog = new AlertDialog.Builder(context).r(R.string.reveal_upsell_dialog_title)
-        .f(R.string.reveal_upsell_dialog_body)
-        .n(StoreIntents.getStoreButtonText(),
+    Dialog dialog = new AlertDialog.Builder(context).setTitle(R.string.reveal_upsell_dialog_title)
+        .setMessage(R.string.reveal_upsell_dialog_body)
+        .setPositiveButton(StoreIntents.getBuyButtonTextRes(),
             (i, i2) -> onStoreChosen(booleanRef, this, context, i, i2))
-        .i(android.R.string.cancel,
+        .setNegativeButton(android.R.string.cancel,
             (i, i2) -> onCancelChosen(booleanRef, this, i, i2))
-        .a();
+        .create();
     dialog.setOnDismissListener(
         dialogInterface -> onDismissed(booleanRef, this, dialogInterface));
     return dialog;

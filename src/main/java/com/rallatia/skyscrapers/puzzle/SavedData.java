@@ -51,11 +51,11 @@ public final class SavedData {
 
     public static SavedData load(Context context) {
         GameStateRepository repository = new GameStateRepository(context);
-        // Each loaded state goes through resetForNextPuzzle before being bundled with the current
+        // Each loaded state goes through prepareForSerialization before being bundled with the current
         // theme.
         final GameStateWithId[] gameStates = repository.getSavedGames();
         for (GameStateWithId gameStateWithId : gameStates) {
-            gameStateWithId.getGameState().resetForNextPuzzle();
+            gameStateWithId.getGameState().prepareForSerialization();
         }
         final Theme current = ThemeManager.getCurrent();
 

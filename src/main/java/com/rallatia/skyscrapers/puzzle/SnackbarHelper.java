@@ -51,7 +51,7 @@ public final class SnackbarHelper {
     if (isSamsung()) {
       customView.setVisibility(View.GONE);
     } else {
-      snackbar.j();
+      snackbar.dismiss();
       // Clearing the field makes isShowing() false until the next regular snackbar is shown.
       snackbar = null;
     }
@@ -62,7 +62,7 @@ public final class SnackbarHelper {
       return customView.getVisibility() == View.VISIBLE;
     } else {
       // snackbar is null before the first show and after every dismiss.
-      return container.getChildCount() > 0 && snackbar != null && snackbar.t();
+      return container.getChildCount() > 0 && snackbar != null && snackbar.isShown();
     }
   }
 
@@ -126,9 +126,9 @@ public final class SnackbarHelper {
       // An action button appears only when both the label and the listener are present.
       if (actionText != null && action != null) {
         snackbar.setAction(actionText, action);
-        snackbar.M(ContextCompat.c(activity, R.color.next_green));
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.next_green));
       }
-      snackbar.z();
+      snackbar.show();
     }
   }
 

@@ -1,6 +1,6 @@
 package com.rallatia.skyscrapers.puzzle;
 
-import base.Predicate;
+import com.google.common.base.Predicate;
 
 public final class SquareFilter implements Predicate {
    public final GameState gameState;

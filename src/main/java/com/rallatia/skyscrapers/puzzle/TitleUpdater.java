@@ -2,13 +2,14 @@ package com.rallatia.skyscrapers.puzzle;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.google.common.base.Stopwatch;
+
 import com.rallatia.skyscrapers.R;
 import com.rallatia.skyscrapers.puzzle.GameState.Evaluation;
 
 import java.util.concurrent.TimeUnit;
 
 import app.ui.BooleanPreference;
-import timing.Stopwatches;
 import util.DurationFormat;
 
 // Every 250 ms adds the elapsed time to the current puzzle and refreshes the title.
@@ -44,7 +45,7 @@ class TitleUpdater implements Runnable {
         }
 
         // A fresh stopwatch on every tick means each roughly 250 ms interval is counted once.
-        PuzzleFragment.setStopwatch(puzzleFragment, Stopwatches.start());
+        PuzzleFragment.setStopwatch(puzzleFragment, Stopwatch.createStarted());
         puzzleFragment.withActionBar(
                 (actionBar) -> updateTitle(gameState, actionBar));
     }

@@ -183,7 +183,7 @@ public interface UserMove {
     /**
      * Clears the whole grid, filling in all notes if that preference is set.
      *
-     * @see GameState#applyBookmark(Bookmark)
+     * @see GameState#restoreFrom(Bookmark)
      * @see Bookmark
      */
     final class ResetMove implements UserMove {
@@ -196,7 +196,7 @@ public interface UserMove {
 
         @Override
         public void undo(@NotNull GameState state) {
-            state.applyBookmark(previous);
+            state.restoreFrom(previous);
         }
 
         @Override
@@ -258,7 +258,7 @@ public interface UserMove {
     /**
      * Applies the given {@link Bookmark} to the game state.
      *
-     * @see GameState#applyBookmark(Bookmark)
+     * @see GameState#restoreFrom(Bookmark)
      * @see Bookmark
      */
     final class ApplyBookmarkMove implements UserMove {
@@ -271,12 +271,12 @@ public interface UserMove {
 
         @Override
         public void undo(@NotNull GameState state) {
-            state.applyBookmark(previous);
+            state.restoreFrom(previous);
         }
 
         @Override
         public void redo(@NotNull GameState state) {
-            state.applyBookmark(newBookmark);
+            state.restoreFrom(newBookmark);
         }
 
         ApplyBookmarkMove(Bookmark previous, Bookmark newBookmark) {

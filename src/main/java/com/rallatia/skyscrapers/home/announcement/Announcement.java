@@ -1,6 +1,6 @@
 package com.rallatia.skyscrapers.home.announcement;
 
-import a4.i_2;
+import com.google.common.base.Preconditions;
 
 import android.view.View;
 
@@ -64,7 +64,7 @@ public final class Announcement {
     this.negativeButton = negativeButton;
     this.neutralButton = neutralButton;
     // A title, when given, must not be resource id 0.
-    i_2.d(title == null || title.intValue() != 0);
+    Preconditions.checkArgument(title == null || title.intValue() != 0);
   }
 
   // Arguments whose bit is set in the mask are replaced by null.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import purchase.BuyPrompt;
 
-import util.Bundles;
+import util.EventParams;
 
 /**
  * The never button stores NEVER_SHOW and logs "never". It is the only buy choice that uses this
@@ -24,7 +24,7 @@ final class NeverShowClickHandler extends Lambda implements Function1 {
   public final void onClick(View view) {
     Intrinsics.checkNotNullParameter(view, "it");
     BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.NEVER_SHOW);
-    Analytics.getInstance(view.getContext()).logEvent(AnalyticsEvent.PREMIUM_ANNOUNCEMENT_INTERACTION, Bundles.builder().putString("choice", "never").build());
+    Analytics.getInstance(view.getContext()).logEvent(AnalyticsEvent.PREMIUM_ANNOUNCEMENT_INTERACTION, EventParams.builder().put("choice", "never").build());
   }
 
   NeverShowClickHandler() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import purchase.BuyPrompt;
 
-import util.Bundles;
+import util.EventParams;
 
 /**
  * The not-now button stores the same DO_NOT_SHOW state as the store button, but opens nothing. It
@@ -24,7 +24,7 @@ final class NotNowClickHandler extends Lambda implements Function1 {
   public final void onClick(View view) {
     Intrinsics.checkNotNullParameter(view, "it");
     BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.DO_NOT_SHOW);
-    Analytics.getInstance(view.getContext()).logEvent(AnalyticsEvent.PREMIUM_ANNOUNCEMENT_INTERACTION, Bundles.builder().putString("choice", "not now").build());
+    Analytics.getInstance(view.getContext()).logEvent(AnalyticsEvent.PREMIUM_ANNOUNCEMENT_INTERACTION, EventParams.builder().put("choice", "not now").build());
   }
 
   NotNowClickHandler() {

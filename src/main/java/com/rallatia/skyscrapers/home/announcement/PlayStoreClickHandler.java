@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import purchase.BuyPrompt;
 
-import util.Bundles;
+import util.EventParams;
 import util.StoreIntents;
 
 /**
@@ -26,7 +26,7 @@ final class PlayStoreClickHandler extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter(view, "it");
     BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.DO_NOT_SHOW);
     StoreIntents.openStorePage(view.getContext(), "com.rallatia.skyscrapers.paid");
-    Analytics.getInstance(view.getContext()).logEvent(AnalyticsEvent.PREMIUM_ANNOUNCEMENT_INTERACTION, Bundles.builder().putString("choice", "play store").build());
+    Analytics.getInstance(view.getContext()).logEvent(AnalyticsEvent.PREMIUM_ANNOUNCEMENT_INTERACTION, EventParams.builder().put("choice", "play store").build());
   }
 
   PlayStoreClickHandler() {

@@ -1,0 +1,6 @@
+package achievements;
+
+/** Milestones the player reaches. */
+public enum Achievement {
+  PUZZLE_SOLVED
+}

@@ -1,0 +1,6 @@
+package app.component;
+
+/** Something that describes itself in one line. */
+public interface Describable {
+  String describe();
+}

@@ -1,0 +1,34 @@
+package app.statistics;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import app.ui.BaseActivity;
+import z.ViewComposer;
+import z.m_2;
+import z5.Unit;
+
+/** Hosts the statistics screen, composed into a plain frame. */
+public final class StatisticsActivity extends BaseActivity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    FrameLayout root = new FrameLayout(this);
+    setContentView(root);
+    new ViewComposer(root, this, (composer, changed) -> {
+      StatisticsScreenKt.StatisticsScreen((m_2) composer, 0);
+      return Unit.a;
+    }).compose();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+      finish();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}

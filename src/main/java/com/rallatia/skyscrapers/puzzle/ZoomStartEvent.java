@@ -1,0 +1,4 @@
+package com.rallatia.skyscrapers.puzzle;
+
+/** Posted when the current puzzle zooms in; the pager stops paging. */
+public final class ZoomStartEvent {}

@@ -1,0 +1,32 @@
+/* Stand-in, not the real library: Material 3's FilterChip: a checkable button that calls its onClick. Part of the small Compose stand-in described in README.md. */
+package androidx.compose.material3;
+
+import android.widget.LinearLayout;
+import android.widget.ToggleButton;
+import android.widget.TextView;
+
+import androidx.compose.ui.Modifier;
+
+import l6.Function0;
+import l6.Function2;
+import z.Composer;
+import z.ViewComposer;
+
+public final class ChipKt {
+  public static void b(boolean selected, Function0 onClick, Function2 label, Modifier modifier,
+      boolean enabled, Object leadingIcon, Object trailingIcon, Object shape, Object colors,
+      Object elevation, Object border, Object interactionSource, Composer composer, int changed,
+      int changed1, int defaults) {
+    ViewComposer host = (ViewComposer) composer;
+    LinearLayout labelHolder = new LinearLayout(host.getContext());
+    host.within(labelHolder, () -> label.K(composer, 0));
+    ToggleButton chip = new ToggleButton(host.getContext());
+    CharSequence text = ((TextView) labelHolder.getChildAt(0)).getText();
+    chip.setTextOn(text);
+    chip.setTextOff(text);
+    chip.setChecked(selected);
+    chip.setEnabled((defaults & 16) != 0 || enabled);
+    chip.setOnClickListener(view -> onClick.r());
+    host.addLeaf(chip, modifier);
+  }
+}

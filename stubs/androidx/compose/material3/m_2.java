@@ -1,0 +1,4 @@
+/* Stand-in, not the real library: Material 3's MaterialTheme (second short name). Part of the small Compose stand-in described in README.md. */
+package androidx.compose.material3;
+
+public final class m_2 extends MaterialTheme {}

@@ -1,0 +1,40 @@
+/* Stand-in, not the real library: Compose's Alignment, kept as an Android gravity. Part of the small Compose stand-in described in README.md. */
+package k0;
+
+import android.view.Gravity;
+
+public class Alignment {
+  public static final Companion a = new Companion();
+  public final int gravity;
+
+  Alignment(int gravity) {
+    this.gravity = gravity;
+  }
+
+  public static class Horizontal extends Alignment {
+    Horizontal(int gravity) {
+      super(gravity);
+    }
+  }
+
+  public static class Vertical extends Alignment {
+    Vertical(int gravity) {
+      super(gravity);
+    }
+  }
+
+  /** e() is Start, d() CenterVertically, f() Top. */
+  public static class Companion {
+    public Horizontal e() {
+      return new Horizontal(Gravity.START);
+    }
+
+    public Vertical d() {
+      return new Vertical(Gravity.CENTER_VERTICAL);
+    }
+
+    public Vertical f() {
+      return new Vertical(Gravity.TOP);
+    }
+  }
+}

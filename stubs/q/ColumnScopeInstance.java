@@ -1,0 +1,8 @@
+/* Stand-in, not the real library: Compose's ColumnScopeInstance. Part of the small Compose stand-in described in README.md. */
+package q;
+
+public class ColumnScopeInstance {
+  public static final f_2 a = new f_2();
+
+  ColumnScopeInstance() {}
+}
