@@ -25,6 +25,9 @@ public final class ChipKt {
     chip.setTextOn(text);
     chip.setTextOff(text);
     chip.setChecked(selected);
+    int minWidth = Math.round(48 * host.getContext().getResources().getDisplayMetrics().density);
+    chip.setMinWidth(minWidth);
+    chip.setMinimumWidth(minWidth);
     chip.setEnabled((defaults & 16) != 0 || enabled);
     chip.setOnClickListener(view -> onClick.r());
     host.addLeaf(chip, modifier);

@@ -1,0 +1,240 @@
+package com.rallatia.skyscrapers.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallatia.skyscrapers.R;
+import com.rallatia.skyscrapers.home.announcement.AnnouncementView;
+import com.rallatia.skyscrapers.puzzle.PuzzleActivity;
+import com.rallatia.skyscrapers.puzzle.PuzzleId;
+import com.rallatia.skyscrapers.puzzle.PuzzleSpec;
+import com.rallatia.skyscrapers.settings.SettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.statistics.StatisticsActivity;
+import app.ui.BooleanPreference;
+import app.ui.IntPreference;
+import purchase.BuyPrompt;
+
+/** The launcher screen: the puzzle type, its badges and the announcements. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+  private ActivityController<HomeActivity> controller;
+  private HomeActivity home;
+
+  @Before
+  public void start() {
+    IntPreference.GRID_SIZE.setValue(4);
+    BooleanPreference.DIAGONAL.setValue(false);
+    BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(false);
+    BooleanPreference.SHOW_NEW_REVEAL_SQUARE_ANNOUNCEMENT.setValue(false);
+    BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.DO_NOT_SHOW);
+  }
+
+  private void launch() {
+    controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    home = controller.get();
+    idle();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private RecyclerView badges() {
+    RecyclerView badges = home.findViewById(R.id.puzzle_badges);
+    badges.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    badges.layout(0, 0, 320, 4000);
+    return badges;
+  }
+
+  private String summary() {
+    return ((TextView) home.findViewById(R.id.summary)).getText().toString();
+  }
+
+  /** The selector's view whose text is the given one. */
+  private View selectorView(String text) {
+    return find(home.findViewById(R.id.spec_selector), text);
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static View switchIn(View view) {
+    if (view instanceof CompoundButton && !(view instanceof android.widget.ToggleButton)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = switchIn(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void startsOnTheChosenTypeAndABadgeOpensItsPuzzle() {
+    launch();
+    assertEquals("4×4 puzzles", summary());
+    assertEquals(25, badges().getAdapter().getItemCount());
+    badges().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.card_view)
+        .performClick();
+    Intent started = shadowOf(home).getNextStartedActivity();
+    assertEquals(PuzzleActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(PuzzleId.create(new PuzzleSpec(4, 0, false), 2),
+        started.getParcelableExtra("id"));
+  }
+
+  @Test
+  public void theSelectorChangesTheTypeTheSummaryAndTheBadges() {
+    launch();
+    selectorView("6").performClick();
+    idle();
+    assertEquals(6, IntPreference.GRID_SIZE.getValue());
+    assertEquals("6×6 puzzles", summary());
+    assertEquals(home.getString(R.string.a11y_current_puzzle_configuration, 6),
+        home.findViewById(R.id.summary).getContentDescription().toString());
+
+    switchIn(home.findViewById(R.id.spec_selector)).performClick();
+    idle();
+    assertEquals(true, BooleanPreference.DIAGONAL.getValue());
+    assertEquals("6×6 puzzles with diagonals", summary());
+    assertEquals(true, ((CompoundButton) switchIn(home.findViewById(R.id.spec_selector)))
+        .isChecked());
+  }
+
+  @Test
+  public void solvedAndStartedPuzzlesShowOnTheirBadges() {
+    launch();
+    com.rallatia.skyscrapers.puzzle.GameStateRepository repository =
+        new com.rallatia.skyscrapers.puzzle.GameStateRepository(home);
+    PuzzleId first = PuzzleId.create(new PuzzleSpec(4, 0, false), 0);
+    com.rallatia.skyscrapers.puzzle.Games.saveSolved(repository, first);
+    com.rallatia.skyscrapers.puzzle.Games.saveStarted(repository,
+        PuzzleId.create(new PuzzleSpec(4, 0, false), 1));
+    controller.pause().resume();
+    idle();
+    View solved = badges().findViewHolderForAdapterPosition(0).itemView;
+    assertEquals(home.getString(R.string.a11y_puzzle_x_completed, 1),
+        solved.findViewById(R.id.card_view).getContentDescription().toString());
+    assertEquals(ContextCompat.getColor(home, R.color.puzzleComplete),
+        ((ColorDrawable) solved.findViewById(R.id.number_text).getBackground()).getColor());
+    View started = badges().findViewHolderForAdapterPosition(1).itemView;
+    assertEquals(home.getString(R.string.a11y_puzzle_x_started, 2),
+        started.findViewById(R.id.card_view).getContentDescription().toString());
+    assertNull(badges().findViewHolderForAdapterPosition(2).itemView
+        .findViewById(R.id.number_text).getBackground());
+  }
+
+  private AnnouncementView announcement() {
+    return home.findViewById(R.id.announcement);
+  }
+
+  private void click(int buttonId) {
+    announcement().findViewById(buttonId).performClick();
+    idle();
+  }
+
+  @Test
+  public void theSettingsAnnouncementOpensSettingsOrIsDismissed() {
+    BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(true);
+    launch();
+    assertEquals(View.VISIBLE, announcement().getVisibility());
+    click(R.id.announcement_button_positive);
+    assertEquals(SettingsActivity.class.getName(),
+        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(View.GONE, announcement().getVisibility());
+    assertEquals(false, BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.getValue());
+
+    BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(true);
+    controller.pause().resume();
+    click(R.id.announcement_button_negative);
+    assertEquals(View.GONE, announcement().getVisibility());
+    assertEquals(false, BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.getValue());
+  }
+
+  @Test
+  public void theBuyPromptOpensTheStoreOrIsPutOff() {
+    BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.SHOW);
+    launch();
+    assertEquals(home.getString(R.string.buy_prompt_title),
+        ((TextView) announcement().findViewById(R.id.announcement_title)).getText().toString());
+    click(R.id.announcement_button_positive);
+    Intent store = shadowOf(home).getNextStartedActivity();
+    assertEquals(Uri.parse("market://details?id=com.rallatia.skyscrapers.paid"), store.getData());
+    assertEquals(BuyPrompt.State.DO_NOT_SHOW, BuyPrompt.INSTANCE.getPrompt());
+    assertEquals(View.GONE, announcement().getVisibility());
+
+    BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.SHOW);
+    controller.pause().resume();
+    click(R.id.announcement_button_negative);
+    assertEquals(BuyPrompt.State.NEVER_SHOW, BuyPrompt.INSTANCE.getPrompt());
+    controller.pause().resume();
+    assertEquals(View.GONE, announcement().getVisibility());
+
+    BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.SHOW);
+    controller.pause().resume();
+    click(R.id.announcement_button_neutral);
+    assertEquals(BuyPrompt.State.DO_NOT_SHOW, BuyPrompt.INSTANCE.getPrompt());
+    assertNull(shadowOf(home).getNextStartedActivity());
+  }
+
+  @Test
+  public void theRevealAnnouncementIsSeenOnce() {
+    BooleanPreference.SHOW_NEW_REVEAL_SQUARE_ANNOUNCEMENT.setValue(true);
+    launch();
+    assertEquals(home.getString(R.string.new_reveal_square_announcement),
+        ((TextView) announcement().findViewById(R.id.announcement_message)).getText().toString());
+    click(R.id.announcement_button_positive);
+    assertEquals(View.GONE, announcement().getVisibility());
+    controller.pause().resume();
+    assertEquals(View.GONE, announcement().getVisibility());
+  }
+
+  @Test
+  public void theMenuReachesStatistics() {
+    launch();
+    shadowOf(home).clickMenuItem(R.id.statistics);
+    assertEquals(StatisticsActivity.class.getName(),
+        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    shadowOf(home).clickMenuItem(R.id.change_theme);
+    idle();
+    assertNotNull(home.getSupportFragmentManager().findFragmentByTag("Change-Theme"));
+  }
+}

@@ -1,0 +1,65 @@
+package theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.rallatia.skyscrapers.R;
+import com.rallatia.skyscrapers.SkyscrapersApplication;
+import com.rallatia.skyscrapers.puzzle.PuzzleActivity;
+import com.rallatia.skyscrapers.puzzle.PuzzleId;
+import com.rallatia.skyscrapers.puzzle.PuzzleSpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.theme.ThemeManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemePickerDialogTest {
+  @Test
+  public void aThemeChosenOnThePuzzleScreenBringsItBackInThatTheme() {
+    ThemeManager.setCurrent(ThemeManager.getDefault());
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
+        .putExtra("id", PuzzleId.create(new PuzzleSpec(4, 0, false), 2));
+    PuzzleActivity puzzle = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().get();
+    shadowOf(puzzle).clickMenuItem(R.id.change_theme);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ListView list = dialog.getListView();
+    assertEquals(ThemeManager.THEMES.length, list.getAdapter().getCount());
+    View current = list.getAdapter().getView(0, null, new FrameLayout(puzzle));
+    assertNotNull(((ImageView) current.findViewById(R.id.theme_check)).getDrawable());
+    View london = list.getAdapter().getView(6, null, new FrameLayout(puzzle));
+    assertNull(((ImageView) london.findViewById(R.id.theme_check)).getDrawable());
+
+    list.performItemClick(london, 6, 6);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals("LONDON", ThemeManager.getCurrent().getThemeId());
+    assertEquals("LONDON", SkyscrapersApplication.getPreferences().getString("theme", null));
+    assertTrue(puzzle.isFinishing());
+
+    Intent restart = shadowOf(puzzle).getNextStartedActivity();
+    assertEquals(PuzzleId.create(new PuzzleSpec(4, 0, false), 2), restart.getParcelableExtra("id"));
+    PuzzleActivity again = Robolectric.buildActivity(PuzzleActivity.class, restart).setup().get();
+    ImageView background = again.findViewById(R.id.puzzle_background_image);
+    assertEquals(R.drawable.london, shadowOf(background.getDrawable()).getCreatedFromResId());
+    assertEquals(0.4f, background.getAlpha(), 0.001f);
+  }
+}
