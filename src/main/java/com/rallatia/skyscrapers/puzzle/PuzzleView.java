@@ -135,6 +135,23 @@ public final class PuzzleView extends View implements NumberPicker.ValuePickList
     }
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // A game board hears the zoom view's frames, so its picker follows the board as it moves.
+    if (mode == Mode.GAME) {
+      SkyscrapersApplication.getBus().register(this);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (mode == Mode.GAME) {
+      SkyscrapersApplication.getBus().unregister(this);
+    }
+    super.onDetachedFromWindow();
+  }
+
   private boolean isReady() {
     // Don't do anything until all of the dependencies are set and we've measured
     return puzzleId != null && measured;

@@ -281,11 +281,14 @@ public class PuzzleScreenTest {
   }
 
   @Test
-  public void zoomingInStopsThePagerAndZoomingOutStartsIt() {
+  public void zoomingInStopsThePagerAndThePickerFollows() {
+    PickerMode.Companion.saveMode(PickerMode.FLOATING);
     PuzzleScreen screen = new PuzzleScreen(id(4, false, 0));
     CustomViewPager pager = screen.activity.findViewById(R.id.view_pager);
     ZoomView zoom = screen.page().findViewById(R.id.zoom_view);
     screen.tapSquare(1, 1);
+    View picker = screen.page().findViewById(R.id.picker_parent);
+    float pickerX = picker.getTranslationX();
     long now = android.os.SystemClock.uptimeMillis();
     android.view.MotionEvent.PointerProperties[] pointers = {pointer(0), pointer(1)};
     zoom.dispatchTouchEvent(pinch(now, android.view.MotionEvent.ACTION_DOWN, pointers, 100));
@@ -297,6 +300,18 @@ public class PuzzleScreenTest {
     assertTrue(zoom.getZoom() > 1f);
     assertFalse(pager.getPagingEnabled());
     assertNotNull(screen.state().getSelectedSquare());
+    assertNotEquals(pickerX, picker.getTranslationX(), 1f);
+
+    // A drag pans the zoomed board: the zoom stays and the picker still follows.
+    float zoomed = picker.getTranslationX();
+    zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now,
+        android.view.MotionEvent.ACTION_DOWN, 160, 200, 0));
+    zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50,
+        android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+    for (int frame = 0; frame < 30; frame++) {
+      screen.redraw();
+    }
+    assertNotEquals(zoomed, picker.getTranslationX(), 1f);
 
     zoom.zoomTo(1f, 0f, 0f);
     for (int frame = 0; frame < 60; frame++) {
