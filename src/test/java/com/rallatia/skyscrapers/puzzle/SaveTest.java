@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.rallatia.skyscrapers.R;
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 import com.rallatia.skyscrapers.model.Puzzle;
 
@@ -39,20 +40,31 @@ public class SaveTest {
   }
 
   @Test
-  public void aSavedGameComesBackFromANewRepositoryWithItsMoves() throws InterruptedException {
-    GameStateSaver.INSTANCE.save(playedGame(), puzzleId);
+  public void aGamePlayedOnThePuzzleScreenComesBackWhenOpenedAgain() throws InterruptedException {
+    PickerMode.Companion.saveMode(PickerMode.DOCKED);
+    PuzzleScreen screen = new PuzzleScreen(puzzleId);
+    screen.state().addDuration(125_000);
+    screen.tapSquare(0, 0);
+    screen.pickDocked(R.id.square_2);
+    screen.tapSquare(1, 0);
+    screen.pickDocked(R.id.square_1);
+    screen.controller.pause().stop().destroy();
+
     GameStateRepository repository = new GameStateRepository(context);
-    for (int i = 0; i < 200 && !repository.getGameStateOptional(puzzleId).isPresent(); i++) {
+    for (int i = 0; i < 200 && repository.getGameStateOptional(puzzleId)
+        .map(state -> state.getPick(1, 0) != 1).orElse(true); i++) {
       Thread.sleep(25);
     }
-    GameState restored = new GameStateRepository(context).getGameState(puzzleId);
-    assertPlayed(restored);
     assertTrue(repository.isStarted(puzzleId));
     assertFalse(repository.isComplete(puzzleId));
-    restored.undo();
-    assertFalse(restored.isMiniPickSet(2, 2, 4));
-    restored.undo();
-    assertEquals(0, restored.getPick(1, 0));
+
+    PuzzleScreen again = new PuzzleScreen(puzzleId);
+    assertEquals(2, again.state().getPick(0, 0));
+    assertEquals(1, again.state().getPick(1, 0));
+    assertTrue(again.state().getDurationInSeconds() >= 125);
+    again.menu(R.id.undo);
+    assertEquals(0, again.state().getPick(1, 0));
+    assertEquals(2, again.state().getPick(0, 0));
   }
 
   @Test
