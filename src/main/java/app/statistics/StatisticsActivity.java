@@ -1,7 +1,6 @@
 package app.statistics;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import app.ui.BaseActivity;
@@ -21,14 +20,5 @@ public final class StatisticsActivity extends BaseActivity {
       StatisticsScreenKt.StatisticsScreen((m_2) composer, 0);
       return Unit.a;
     }).compose();
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == android.R.id.home) {
-      finish();
-      return true;
-    }
-    return super.onOptionsItemSelected(item);
   }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
@@ -38,6 +39,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         Logger.log(getClass().getSimpleName() + " onCreate");
+    }
+
+    /**
+     * Up, where a screen shows it, closes the screen and goes back to the one that opened it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

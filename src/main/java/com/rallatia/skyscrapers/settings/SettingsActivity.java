@@ -1,7 +1,6 @@
 package com.rallatia.skyscrapers.settings;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -88,14 +87,5 @@ public final class SettingsActivity extends BaseActivity {
     toggle.setChecked(preference.getValue());
     toggle.setOnCheckedChangeListener((view, checked) -> preference.setValue(checked));
     list.addView(toggle);
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == android.R.id.home) {
-      finish();
-      return true;
-    }
-    return super.onOptionsItemSelected(item);
   }
 }

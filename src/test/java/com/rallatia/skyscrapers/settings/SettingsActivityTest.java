@@ -3,6 +3,7 @@ package com.rallatia.skyscrapers.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,8 @@ public class SettingsActivityTest {
         settings.getString(R.string.setting_hide_invalid_notes));
     hideNotes.performClick();
     assertEquals(hideNotes.isChecked(), BooleanPreference.HIDE_INVALID_NOTES.getValue());
+    shadowOf(settings).clickMenuItem(android.R.id.home);
+    assertTrue(settings.isFinishing());
 
     Toolbar toolbar = openPuzzle().findViewById(R.id.toolbar);
     assertEquals("Puzzle 1", toolbar.getTitle().toString());
