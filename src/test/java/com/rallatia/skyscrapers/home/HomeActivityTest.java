@@ -49,6 +49,7 @@ public class HomeActivityTest {
     BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(false);
     BooleanPreference.SHOW_NEW_REVEAL_SQUARE_ANNOUNCEMENT.setValue(false);
     BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.DO_NOT_SHOW);
+    IntPreference.ENGAGEMENT_SCORE.setValue(0);
   }
 
   private void launch() {
@@ -213,6 +214,23 @@ public class HomeActivityTest {
     click(R.id.announcement_button_neutral);
     assertEquals(BuyPrompt.State.DO_NOT_SHOW, BuyPrompt.INSTANCE.getPrompt());
     assertNull(shadowOf(home).getNextStartedActivity());
+  }
+
+  @Test
+  public void theRatingRequestComesWithEngagementAndOpensTheStore() {
+    BooleanPreference.RATING_ANNOUNCEMENT_SHOWN.setValue(false);
+    IntPreference.ENGAGEMENT_SCORE.setValue(59);
+    launch();
+    assertEquals(View.GONE, announcement().getVisibility());
+    IntPreference.ENGAGEMENT_SCORE.increment(1);
+    controller.pause().resume();
+    assertEquals(home.getString(R.string.rating_title),
+        ((TextView) announcement().findViewById(R.id.announcement_title)).getText().toString());
+    click(R.id.announcement_button_positive);
+    assertEquals(Uri.parse("market://details?id=" + home.getPackageName()),
+        shadowOf(home).getNextStartedActivity().getData());
+    controller.pause().resume();
+    assertEquals(View.GONE, announcement().getVisibility());
   }
 
   @Test
