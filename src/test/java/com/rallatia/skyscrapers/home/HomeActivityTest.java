@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallatia.skyscrapers.R;
+import com.rallatia.skyscrapers.Views;
 import com.rallatia.skyscrapers.home.announcement.AnnouncementView;
 import com.rallatia.skyscrapers.puzzle.PuzzleActivity;
 import com.rallatia.skyscrapers.puzzle.PuzzleId;
@@ -76,37 +76,12 @@ public class HomeActivityTest {
 
   /** The selector's view whose text is the given one. */
   private View selectorView(String text) {
-    return find(home.findViewById(R.id.spec_selector), text);
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
+    return Views.withText(home.findViewById(R.id.spec_selector), text);
   }
 
   private static View switchIn(View view) {
-    if (view instanceof CompoundButton && !(view instanceof android.widget.ToggleButton)) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = switchIn(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
+    return Views.find(view, found -> found instanceof CompoundButton
+        && !(found instanceof android.widget.ToggleButton));
   }
 
   @Test

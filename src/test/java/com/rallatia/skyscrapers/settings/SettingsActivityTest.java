@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.rallatia.skyscrapers.R;
+import com.rallatia.skyscrapers.Views;
 import com.rallatia.skyscrapers.puzzle.PickerMode;
 import com.rallatia.skyscrapers.puzzle.PuzzleActivity;
 import com.rallatia.skyscrapers.puzzle.PuzzleId;
@@ -35,21 +35,6 @@ import app.ui.IntPreference;
 /** Settings changed on the settings screen change what the puzzle screen does. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-  private static View withText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   private static PuzzleActivity openPuzzle() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
         .putExtra("id", PuzzleId.create(new PuzzleSpec(4, 0, false), 0));
@@ -69,11 +54,11 @@ public class SettingsActivityTest {
     SettingsActivity settings =
         Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
     View root = settings.findViewById(android.R.id.content);
-    CompoundButton stopwatch = (CompoundButton) withText(root,
+    CompoundButton stopwatch = (CompoundButton) Views.withText(root,
         settings.getString(R.string.setting_show_stopwatch));
     stopwatch.performClick();
     assertFalse(BooleanPreference.SHOW_STOPWATCH.getValue());
-    CompoundButton hideNotes = (CompoundButton) withText(root,
+    CompoundButton hideNotes = (CompoundButton) Views.withText(root,
         settings.getString(R.string.setting_hide_invalid_notes));
     hideNotes.performClick();
     assertEquals(hideNotes.isChecked(), BooleanPreference.HIDE_INVALID_NOTES.getValue());
@@ -90,9 +75,9 @@ public class SettingsActivityTest {
     IntPreference.SCREEN_TIMEOUT_MINUTES.setValue(0);
     SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     View root = settings.findViewById(android.R.id.content);
-    withText(root, settings.getString(R.string.number_picker_mode_floating)).performClick();
+    Views.withText(root, settings.getString(R.string.number_picker_mode_floating)).performClick();
     assertEquals(PickerMode.FLOATING, PickerMode.resolveCurrent());
-    Spinner timeout = findSpinner(root);
+    Spinner timeout = (Spinner) Views.find(root, view -> view instanceof Spinner);
     timeout.setSelection(4);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(-1, IntPreference.SCREEN_TIMEOUT_MINUTES.getValue());
@@ -101,20 +86,5 @@ public class SettingsActivityTest {
     assertEquals(View.GONE, puzzle.findViewById(R.id.docked_picker).getVisibility());
     assertNotEquals(0,
         puzzle.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-  }
-
-  private static Spinner findSpinner(View view) {
-    if (view instanceof Spinner) {
-      return (Spinner) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        Spinner found = findSpinner(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }
