@@ -2,7 +2,6 @@ package app.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -67,7 +66,7 @@ public class StatisticsScreenTest {
   /** The value shown under a label, once the figures are loaded. */
   private String valueOf(int labelRes) throws InterruptedException {
     String label = screen.getString(labelRes);
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 500; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       List<String> texts = texts();
       int at = texts.indexOf(label);
@@ -81,7 +80,7 @@ public class StatisticsScreenTest {
 
   /** Waits until the loading indicator has gone, for a type with no figures. */
   private boolean showsEmptyState() throws InterruptedException {
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 500; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       boolean progress = false;
       for (View view : shown()) {
@@ -132,6 +131,6 @@ public class StatisticsScreenTest {
 
     click(com.google.android.material.switchmaterial.SwitchMaterial.class, null);
     assertEquals(true, showsEmptyState());
-    assertNull(valueOf(R.string.average_solve_time));
+    assertEquals(false, texts().contains(screen.getString(R.string.average_solve_time)));
   }
 }

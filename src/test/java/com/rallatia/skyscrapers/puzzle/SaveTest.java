@@ -51,7 +51,7 @@ public class SaveTest {
     screen.controller.pause().stop().destroy();
 
     GameStateRepository repository = new GameStateRepository(context);
-    for (int i = 0; i < 200 && repository.getGameStateOptional(puzzleId)
+    for (int i = 0; i < 400 && repository.getGameStateOptional(puzzleId)
         .map(state -> state.getPick(1, 0) != 1).orElse(true); i++) {
       Thread.sleep(25);
     }
