@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +23,7 @@ import com.rallatia.skyscrapers.R;
 import com.rallatia.skyscrapers.SkyscrapersApplication;
 import com.rallatia.skyscrapers.puzzle.PuzzleActivity;
 import com.rallatia.skyscrapers.puzzle.PuzzleId;
+import com.rallatia.skyscrapers.puzzle.PuzzleScreen;
 import com.rallatia.skyscrapers.puzzle.PuzzleSpec;
 
 import org.junit.Test;
@@ -26,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.theme.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemePickerDialogTest {
   @Test
   public void aThemeChosenOnThePuzzleScreenBringsItBackInThatTheme() {
@@ -61,5 +68,31 @@ public class ThemePickerDialogTest {
     ImageView background = again.findViewById(R.id.puzzle_background_image);
     assertEquals(R.drawable.london, shadowOf(background.getDrawable()).getCreatedFromResId());
     assertEquals(0.4f, background.getAlpha(), 0.001f);
+
+    // Night: an entered height is drawn light on its dark square.
+    shadowOf(again).clickMenuItem(R.id.change_theme);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ListView themes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    themes.performItemClick(themes.getAdapter().getView(1, null, new FrameLayout(again)), 1, 1);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals("NIGHT", ThemeManager.getCurrent().getThemeId());
+    PuzzleScreen screen = new PuzzleScreen(
+        shadowOf(again).getNextStartedActivity().getParcelableExtra("id"));
+    screen.tapSquare(1, 1);
+    screen.pickDocked(R.id.square_3);
+    screen.tapSquare(0, 0);
+    Bitmap board = Bitmap.createBitmap(screen.board().getWidth(), screen.board().getHeight(),
+        Bitmap.Config.ARGB_8888);
+    screen.board().draw(new Canvas(board));
+    Rect square = screen.square(1, 1);
+    float cell = Color.luminance(board.getPixel(square.left + 2, square.top + 2));
+    float brightest = cell;
+    for (int x = square.left; x < square.right; x++) {
+      for (int y = square.top; y < square.bottom; y++) {
+        brightest = Math.max(brightest, Color.luminance(board.getPixel(x, y)));
+      }
+    }
+    assertTrue(cell < 0.1f);
+    assertTrue(brightest > 0.8f);
   }
 }

@@ -46,6 +46,12 @@ public final class HomeActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_home);
+    // The first start turns on the settings and reveal-square announcements, once.
+    if (!BooleanPreference.WELCOME_SHOWN.getValue()) {
+      BooleanPreference.WELCOME_SHOWN.setValue(true);
+      BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(true);
+      BooleanPreference.SHOW_NEW_REVEAL_SQUARE_ANNOUNCEMENT.setValue(true);
+    }
     summary = findViewById(R.id.summary);
     announcement = findViewById(R.id.announcement);
     badges = findViewById(R.id.puzzle_badges);

@@ -25,7 +25,7 @@ public enum BrushColor {
     RED(R.string.red, R.id.paint_red, R.drawable.ic_brush_red, R.color.brush_color_red),
 
     /**
-     * GOLD carries only a color. Its zero name, id and icons mean fromPaintId(0) returns it.
+     * GOLD carries only a color. Its zero name, id and icons give it no menu item.
      */
     GOLD(0, 0, 0, R.color.brush_color_gold);
 
@@ -100,11 +100,12 @@ public enum BrushColor {
     }
 
     /**
-     * Returns null when no color has this id.
+     * Returns null when no color has this id, and for 0, the id of items without one, such as a
+     * submenu's own item.
      */
     static BrushColor fromPaintId(@IdRes int itemId) {
         for (BrushColor color : BrushColor.values()) {
-            if (color.idRes == itemId) {
+            if (color.idRes == itemId && itemId != 0) {
                 return color;
             }
         }

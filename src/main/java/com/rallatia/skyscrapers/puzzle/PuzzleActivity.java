@@ -4,11 +4,13 @@ import com.google.common.base.Preconditions;
 import com.google.common.eventbus.Subscribe;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -84,6 +86,14 @@ public class PuzzleActivity extends BaseActivity {
         PuzzleActivity.start(
                 this, PuzzleId.create(puzzleId.getPuzzleSpec(), position));
         finish();
+    }
+
+    /** A dark theme takes the night resources, so the board and the pickers match its background. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        getDelegate().setLocalNightMode(ThemeManager.getCurrent().isDark()
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        super.attachBaseContext(newBase);
     }
 
     @Override

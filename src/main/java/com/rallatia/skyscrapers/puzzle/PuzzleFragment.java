@@ -19,6 +19,7 @@ import static analytics.AnalyticsEvent.UNDO_AFTER_RESET;
 import static android.content.pm.PackageManager.FEATURE_TOUCHSCREEN;
 import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 import static app.ui.BooleanPreference.SHOW_STOPWATCH;
+import static app.ui.IntPreference.ENGAGEMENT_SCORE;
 import static app.ui.IntPreference.SCREEN_TIMEOUT_MINUTES;
 import static util.MenuItems.setEnabled;
 
@@ -716,8 +717,8 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.KeyHandler
         // random. Comparing b to a sorts by descending rank.
         Collections.sort(squares, (a, b) -> Integer.compare(ranking.rank(b.getColumn(), b.getRow()), ranking.rank(a.getColumn(), a.getRow())));
         // The highest-ranked square that has no value yet.
-        final PuzzleItem.Square square = Iterables.find(squares,
-                candidate -> isSquareEmpty(state, candidate), null);
+        final PuzzleItem.Square square = (PuzzleItem.Square) Iterables.find(squares,
+                new SquareFilter(state), null);
 
         // Null when every square already has a value.
         if (square == null) {
@@ -812,6 +813,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.KeyHandler
             }
 
             AchievementTracker.INSTANCE.record(Achievement.PUZZLE_SOLVED);
+            ENGAGEMENT_SCORE.increment(5);
             getPreferences().edit().putBoolean(key, true).apply();
         }
 

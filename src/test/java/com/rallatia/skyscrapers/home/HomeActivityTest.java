@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.rallatia.skyscrapers.Views;
 import com.rallatia.skyscrapers.home.announcement.AnnouncementView;
 import com.rallatia.skyscrapers.puzzle.PuzzleActivity;
 import com.rallatia.skyscrapers.puzzle.PuzzleId;
+import com.rallatia.skyscrapers.puzzle.PuzzleScreen;
 import com.rallatia.skyscrapers.puzzle.PuzzleSpec;
 import com.rallatia.skyscrapers.settings.SettingsActivity;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.statistics.StatisticsActivity;
@@ -44,6 +47,7 @@ public class HomeActivityTest {
 
   @Before
   public void start() {
+    BooleanPreference.WELCOME_SHOWN.setValue(true);
     IntPreference.GRID_SIZE.setValue(4);
     BooleanPreference.DIAGONAL.setValue(false);
     BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(false);
@@ -147,30 +151,43 @@ public class HomeActivityTest {
     idle();
   }
 
+  private String message() {
+    return ((TextView) announcement().findViewById(R.id.announcement_message)).getText().toString();
+  }
+
+  private String title() {
+    return ((TextView) announcement().findViewById(R.id.announcement_title)).getText().toString();
+  }
+
   @Test
-  public void theSettingsAnnouncementOpensSettingsOrIsDismissed() {
-    BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(true);
+  public void theFirstStartShowsTheSettingsThenTheRevealAnnouncementOnce() {
+    BooleanPreference.WELCOME_SHOWN.setValue(false); // a fresh install
     launch();
-    assertEquals(View.VISIBLE, announcement().getVisibility());
+    assertEquals(home.getString(R.string.new_settings_announcement), message());
     click(R.id.announcement_button_positive);
     assertEquals(SettingsActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     assertEquals(View.GONE, announcement().getVisibility());
-    assertEquals(false, BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.getValue());
-
-    BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.setValue(true);
     controller.pause().resume();
-    click(R.id.announcement_button_negative);
+    assertEquals(home.getString(R.string.new_reveal_square_announcement), message());
+    click(R.id.announcement_button_positive);
     assertEquals(View.GONE, announcement().getVisibility());
-    assertEquals(false, BooleanPreference.SHOW_SETTINGS_ANNOUNCEMENT.getValue());
+    controller.pause().stop().destroy();
+    launch(); // a restart
+    assertEquals(View.GONE, announcement().getVisibility());
+
+    BooleanPreference.WELCOME_SHOWN.setValue(false); // a second fresh install
+    launch();
+    click(R.id.announcement_button_negative);
+    controller.pause().resume();
+    assertEquals(home.getString(R.string.new_reveal_square_announcement), message());
   }
 
   @Test
   public void theBuyPromptOpensTheStoreOrIsPutOff() {
     BuyPrompt.INSTANCE.confirmStartedPurchase(BuyPrompt.State.SHOW);
     launch();
-    assertEquals(home.getString(R.string.buy_prompt_title),
-        ((TextView) announcement().findViewById(R.id.announcement_title)).getText().toString());
+    assertEquals(home.getString(R.string.buy_prompt_title), title());
     click(R.id.announcement_button_positive);
     Intent store = shadowOf(home).getNextStartedActivity();
     assertEquals(Uri.parse("market://details?id=com.rallatia.skyscrapers.paid"), store.getData());
@@ -191,33 +208,41 @@ public class HomeActivityTest {
     assertNull(shadowOf(home).getNextStartedActivity());
   }
 
+  private int solved;
+
+  /** Opens the next 4×4 puzzles and solves them on the puzzle screen. */
+  private void solve(int count) {
+    for (int i = 0; i < count; i++) {
+      new PuzzleScreen(PuzzleId.create(new PuzzleSpec(4, 0, false), solved++)).solve();
+    }
+  }
+
   @Test
-  public void theRatingRequestComesWithEngagementAndOpensTheStore() {
+  public void solvesBringTheRatingRequestAtTwelveAndTheBuyPromptAtSixteen() {
     BooleanPreference.RATING_ANNOUNCEMENT_SHOWN.setValue(false);
-    IntPreference.ENGAGEMENT_SCORE.setValue(59);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, true);
+    solve(11);
     launch();
     assertEquals(View.GONE, announcement().getVisibility());
-    IntPreference.ENGAGEMENT_SCORE.increment(1);
+    solve(1);
     controller.pause().resume();
-    assertEquals(home.getString(R.string.rating_title),
-        ((TextView) announcement().findViewById(R.id.announcement_title)).getText().toString());
+    assertEquals(home.getString(R.string.rating_title), title());
+    click(R.id.announcement_button_negative);
+    controller.pause().resume();
+    assertEquals(View.GONE, announcement().getVisibility());
+
+    BooleanPreference.RATING_ANNOUNCEMENT_SHOWN.setValue(false); // not answered yet
+    controller.pause().resume();
     click(R.id.announcement_button_positive);
     assertEquals(Uri.parse("market://details?id=" + home.getPackageName()),
         shadowOf(home).getNextStartedActivity().getData());
     controller.pause().resume();
     assertEquals(View.GONE, announcement().getVisibility());
-  }
 
-  @Test
-  public void theRevealAnnouncementIsSeenOnce() {
-    BooleanPreference.SHOW_NEW_REVEAL_SQUARE_ANNOUNCEMENT.setValue(true);
-    launch();
-    assertEquals(home.getString(R.string.new_reveal_square_announcement),
-        ((TextView) announcement().findViewById(R.id.announcement_message)).getText().toString());
-    click(R.id.announcement_button_positive);
-    assertEquals(View.GONE, announcement().getVisibility());
+    solve(4);
     controller.pause().resume();
-    assertEquals(View.GONE, announcement().getVisibility());
+    assertEquals(home.getString(R.string.buy_prompt_title), title());
   }
 
   @Test

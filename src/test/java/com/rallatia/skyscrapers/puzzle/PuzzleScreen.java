@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Drives the puzzle screen as a user does: opens it, taps squares and picker keys. */
-final class PuzzleScreen {
+public final class PuzzleScreen {
   final ActivityController<PuzzleActivity> controller;
-  final PuzzleActivity activity;
+  public final PuzzleActivity activity;
 
-  PuzzleScreen(PuzzleId puzzleId) {
+  public PuzzleScreen(PuzzleId puzzleId) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
         .putExtra("id", puzzleId);
     controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
@@ -59,7 +59,7 @@ final class PuzzleScreen {
     throw new AssertionError("no page shown");
   }
 
-  PuzzleView board() {
+  public PuzzleView board() {
     return page().findViewById(R.id.puzzle);
   }
 
@@ -98,14 +98,20 @@ final class PuzzleScreen {
    * Taps a square of the board, which selects it and shows the picker; a tap on the square already
    * selected lets it go, so that one is tapped again.
    */
-  void tapSquare(int x, int y) {
-    Rect rect = new Rect();
-    board().computeSquareRect(x, y, rect);
+  public void tapSquare(int x, int y) {
+    Rect rect = square(x, y);
     tap(page().findViewById(R.id.zoom_view), rect.exactCenterX(), rect.exactCenterY());
     if (state().getSelectedSquare() == null) {
       tap(page().findViewById(R.id.zoom_view), rect.exactCenterX(), rect.exactCenterY());
     }
     redraw();
+  }
+
+  /** Where the board draws the square. */
+  public Rect square(int x, int y) {
+    Rect rect = new Rect();
+    board().computeSquareRect(x, y, rect);
+    return rect;
   }
 
   /**
@@ -121,13 +127,13 @@ final class PuzzleScreen {
   }
 
   /** Clicks a key of the docked picker. */
-  void pickDocked(int keyId) {
+  public void pickDocked(int keyId) {
     page().findViewById(R.id.docked_picker).findViewById(keyId).performClick();
     redraw();
   }
 
   /** Fills every open square with the puzzle's stored solution through the picker. */
-  void solve() {
+  public void solve() {
     ranking.Ranking solution = ranking.Rankings.forPuzzle(currentId());
     int size = currentId().getPuzzleSpec().getDimension();
     int[] keys = {R.id.square_1, R.id.square_2, R.id.square_3, R.id.square_4, R.id.square_5,

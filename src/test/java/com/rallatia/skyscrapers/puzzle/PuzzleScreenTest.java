@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.rallatia.skyscrapers.R;
+import com.rallatia.skyscrapers.Views;
 import com.rallatia.skyscrapers.puzzle.GameState.Evaluation;
 
 import java.util.List;
@@ -100,6 +101,8 @@ public class PuzzleScreenTest {
     assertEquals(3, screen.state().getPick(1, 2));
 
     screen.tapSquare(0, 0);
+    View notesKey = screen.page().findViewById(R.id.docked_picker).findViewById(R.id.square_pencil);
+    assertTrue(Views.withText((View) notesKey.getParent(), "Notes").isShown());
     screen.pickDocked(R.id.square_pencil);
     screen.pickDocked(R.id.square_2);
     assertEquals(0, screen.state().getPick(0, 0));
@@ -216,26 +219,40 @@ public class PuzzleScreenTest {
     assertTrue(screen.state().isConstraintFaded(0, 1));
   }
 
+  /** Opens bookmark 1's submenu as the toolbar does: its own item is selected first. */
+  private static void openBookmark(PuzzleScreen screen) {
+    Toolbar toolbar = screen.activity.findViewById(R.id.toolbar);
+    screen.menu(toolbar.getMenu().findItem(R.id.bookmark).getSubMenu().getItem(1).getItemId());
+  }
+
   @Test
   public void bookmarksAreAddedRestoredReplacedAndCleared() {
     PuzzleScreen screen = new PuzzleScreen(id(4, false, 4));
+    screen.menu(R.id.paint_red);
     screen.tapSquare(0, 0);
     screen.pickDocked(R.id.square_2);
     screen.menu(R.id.add_bookmark);
     screen.tapSquare(1, 1);
     screen.pickDocked(R.id.square_3);
 
-    screen.menu(1); // bookmark 1, restore
+    openBookmark(screen);
+    assertEquals(BrushColor.RED, screen.board().getBrushColor().getBrushColor());
+    screen.menu(1); // restore
     assertEquals(0, screen.state().getPick(1, 1));
     assertEquals(2, screen.state().getPick(0, 0));
     screen.tapSquare(3, 3);
     screen.pickDocked(R.id.square_4);
-    screen.menu(2); // bookmark 1, replace
+    assertEquals(ContextCompat.getColor(screen.activity, R.color.brush_color_red),
+        screen.state().getColor(3, 3));
+    openBookmark(screen);
+    screen.menu(2); // replace
     screen.tapSquare(3, 3);
     screen.pickDocked(R.id.square_erase);
+    openBookmark(screen);
     screen.menu(1);
     assertEquals(4, screen.state().getPick(3, 3));
-    screen.menu(3); // bookmark 1, clear
+    openBookmark(screen);
+    screen.menu(3); // clear
     assertEquals(0, screen.state().getBookmarkCount());
   }
 
