@@ -69,30 +69,53 @@ public class ThemePickerDialogTest {
     assertEquals(R.drawable.london, shadowOf(background.getDrawable()).getCreatedFromResId());
     assertEquals(0.4f, background.getAlpha(), 0.001f);
 
-    // Night: an entered height is drawn light on its dark square.
-    shadowOf(again).clickMenuItem(R.id.change_theme);
+    // Night: an entered height is drawn light on its dark square; a day theme after it, dark on
+    // its light square again.
+    PuzzleScreen night = chooseAndEnterAHeight(again, 1, R.id.square_3);
+    assertEquals("NIGHT", ThemeManager.getCurrent().getThemeId());
+    float[] luminance = enteredSquareLuminance(night);
+    assertTrue(luminance[0] < 0.1f);
+    assertTrue(luminance[2] > 0.8f);
+    PuzzleScreen day = chooseAndEnterAHeight(night.activity, 0, R.id.square_4);
+    luminance = enteredSquareLuminance(day);
+    assertTrue(luminance[0] > 0.9f);
+    assertTrue(luminance[1] < 0.2f);
+    ImageView dayBackground = day.activity.findViewById(R.id.puzzle_background_image);
+    assertEquals(R.drawable.white_rectangle,
+        shadowOf(dayBackground.getDrawable()).getCreatedFromResId());
+  }
+
+  /** Chooses the theme at index from the screen's menu; on the screen it brings, enters key. */
+  private static PuzzleScreen chooseAndEnterAHeight(PuzzleActivity from, int index, int key) {
+    shadowOf(from).clickMenuItem(R.id.change_theme);
     shadowOf(android.os.Looper.getMainLooper()).idle();
     ListView themes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-    themes.performItemClick(themes.getAdapter().getView(1, null, new FrameLayout(again)), 1, 1);
+    themes.performItemClick(themes.getAdapter().getView(index, null, new FrameLayout(from)),
+        index, index);
     shadowOf(android.os.Looper.getMainLooper()).idle();
-    assertEquals("NIGHT", ThemeManager.getCurrent().getThemeId());
     PuzzleScreen screen = new PuzzleScreen(
-        shadowOf(again).getNextStartedActivity().getParcelableExtra("id"));
+        shadowOf(from).getNextStartedActivity().getParcelableExtra("id"));
     screen.tapSquare(1, 1);
-    screen.pickDocked(R.id.square_3);
+    screen.pickDocked(key);
     screen.tapSquare(0, 0);
+    return screen;
+  }
+
+  /** The square's own luminance inside its corner, then the darkest and brightest inside it. */
+  private static float[] enteredSquareLuminance(PuzzleScreen screen) {
     Bitmap board = Bitmap.createBitmap(screen.board().getWidth(), screen.board().getHeight(),
         Bitmap.Config.ARGB_8888);
     screen.board().draw(new Canvas(board));
     Rect square = screen.square(1, 1);
-    float cell = Color.luminance(board.getPixel(square.left + 2, square.top + 2));
-    float brightest = cell;
+    square.inset(2, 2);
+    float cell = Color.luminance(board.getPixel(square.left, square.top));
+    float[] luminance = {cell, cell, cell};
     for (int x = square.left; x < square.right; x++) {
       for (int y = square.top; y < square.bottom; y++) {
-        brightest = Math.max(brightest, Color.luminance(board.getPixel(x, y)));
+        luminance[1] = Math.min(luminance[1], Color.luminance(board.getPixel(x, y)));
+        luminance[2] = Math.max(luminance[2], Color.luminance(board.getPixel(x, y)));
       }
     }
-    assertTrue(cell < 0.1f);
-    assertTrue(brightest > 0.8f);
+    return luminance;
   }
 }

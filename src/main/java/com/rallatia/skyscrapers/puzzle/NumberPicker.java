@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.rallatia.skyscrapers.R;
-import com.rallatia.skyscrapers.SkyscrapersApplication;
 import com.rallatia.skyscrapers.model.Puzzle;
 import app.ui.BooleanPreference;
 import util.AccessibilityHelper;
@@ -394,7 +393,7 @@ public final class NumberPicker {
             // The old cell goes back to the default cell colour before the new one is highlighted.
             PickerKey key = keyAt(selectedRow, selectedCol);
             View view = viewFor(key);
-            view.setBackgroundColor(ContextCompat.getColorStateList(SkyscrapersApplication.getContext(), R.color.cell_color).getDefaultColor());
+            view.setBackgroundColor(ContextCompat.getColorStateList(view.getContext(), R.color.cell_color).getDefaultColor());
             selectedRow = target[0];
             selectedCol = target[1];
             highlightSelection();

@@ -6,6 +6,7 @@ import com.google.common.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -91,8 +92,16 @@ public class PuzzleActivity extends BaseActivity {
     /** A dark theme takes the night resources, so the board and the pickers match its background. */
     @Override
     protected void attachBaseContext(Context newBase) {
-        getDelegate().setLocalNightMode(ThemeManager.getCurrent().isDark()
+        boolean dark = ThemeManager.getCurrent().isDark();
+        getDelegate().setLocalNightMode(dark
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        if (dark) {
+            // The screen's own resources carry night, so the application's stay as they are.
+            Configuration night = new Configuration(newBase.getResources().getConfiguration());
+            night.uiMode = Configuration.UI_MODE_NIGHT_YES
+                    | (night.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
+            newBase = newBase.createConfigurationContext(night);
+        }
         super.attachBaseContext(newBase);
     }
 
