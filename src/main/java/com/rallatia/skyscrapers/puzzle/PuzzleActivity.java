@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -145,15 +144,6 @@ public class PuzzleActivity extends BaseActivity {
         ServiceHolder.getService().setCurrentPuzzle(puzzleId);
 
         ThemeManager.getCurrent().setBackground((ImageView) findViewById(R.id.puzzle_background_image));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
