@@ -37,14 +37,15 @@ class PuzzleViewModel : ViewModel() {
 
     init {
         // The initial spec also triggers this. distinctUntilChanged skips the isLoading and stats
-        // updates, so only a real spec change recomputes.
+        // updates, so only a real spec change recomputes. Each update is waited for, so an older
+        // one can't finish after a newer one and overwrite its stats.
         mutableState.map { it.spec }.distinctUntilChanged().onEach {
-            updateSolveStats()
+            updateSolveStats().join()
         }.launchIn(viewModelScope)
     }
 
     private fun updateSolveStats() = viewModelScope.launch(Dispatchers.Default) {
-        // The spec is captured at launch. A later change starts its own update.
+        // The spec is captured at launch. A later change starts its own update once this one ends.
         val spec = state.value.spec
         mutableState.update {
             it.copy(isLoading = true)

@@ -36,15 +36,15 @@ public class MaterialThemeButton extends AppCompatCheckBox {
         if (tintList == null) {
             int[][] states = stateList;
             int[] colorStates = new int[states.length];
-            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Alphas per stateList index: 1.0 enabled+checked, 0.54 enabled+unchecked, 0.38 for
             // both disabled states.
-            colorStates[0] = MaterialColors.layer(colorControlActivated, colorControlNormal, 1.0f);
-            colorStates[1] = MaterialColors.layer(colorControlActivated, colorOnSurface, 0.54f);
-            colorStates[2] = MaterialColors.layer(colorControlActivated, colorOnSurface, 0.38f);
-            colorStates[3] = MaterialColors.layer(colorControlActivated, colorOnSurface, 0.38f);
+            colorStates[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colorStates[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colorStates[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colorStates[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             tintList = new ColorStateList(states, colorStates);
         }
         return tintList;

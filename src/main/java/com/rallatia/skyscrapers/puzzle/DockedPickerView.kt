@@ -24,6 +24,8 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private var pencilHighlightView: View? = null
     private var active = false
     private var lastPosition: PointF? = null
+    // The request the squares show, applied again when a deferred rebuild replaces them.
+    private var lastEvent: PickerRequest.ShowRequest? = null
 
     var snackbarManager: SnackbarHelper? = null
 
@@ -127,6 +129,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             }
         }
         updateToggleButton()
+        lastEvent?.takeIf { active }?.let { updateSquares(it) }
     }
 
     private fun getSquareView(square: Square): View = when (square) {
@@ -215,6 +218,10 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         lastPosition = null
         // Dropping the listener makes later taps do nothing until the next showEvent.
         listener = null
+        // Before the first layout there are no squares to disable.
+        if (childCount == 0) {
+            return
+        }
         for (number in 1..9) {
             setSquareEnabled(getSquareView(Square.fromNumber(number)) as TextView, false)
         }
@@ -235,6 +242,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             return
         }
         lastPosition = PointF(event.x, event.y)
+        lastEvent = event
         val spec = event.id.puzzleSpec
         setPuzzleSpec(spec)
         updateSquares(event)
@@ -252,6 +260,10 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     private fun updateSquares(event: PickerRequest.ShowRequest) {
         val spec = puzzleSpec ?: return
+        // Before the first layout there are no squares; rebuildLayout applies the request then.
+        if (childCount == 0) {
+            return
+        }
         val validityArray = event.validity
         // validityArray[i] covers number i, and validityArray[0] covers X. With dimension 6 and 1
         // park, numbers 1 to 5 read their own entries, square 6 reads entry 0, and higher squares

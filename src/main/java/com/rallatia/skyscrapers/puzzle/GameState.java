@@ -973,7 +973,7 @@ public final class GameState {
     if (undoStack.isEmpty()) {
       return null;
     }
-    return undoStack.getLast().toString();
+    return undoStack.getFirst().toString();
   }
 
   int getBookmarkCount() {

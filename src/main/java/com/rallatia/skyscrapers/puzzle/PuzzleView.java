@@ -549,6 +549,7 @@ public final class PuzzleView extends View implements NumberPicker.ValuePickList
       setPuzzle(gameState.get().getPuzzle());
     } else {
       // With no state there is no puzzle; the geometry is still refreshed and the view redrawn.
+      loadedPuzzle = Optional.absent();
       measureGrid();
       invalidateAll();
     }

@@ -140,6 +140,11 @@ public class HomeActivityTest {
         started.findViewById(R.id.card_view).getContentDescription().toString());
     assertNull(badges().findViewHolderForAdapterPosition(2).itemView
         .findViewById(R.id.number_text).getBackground());
+
+    // A badge's preview taken for a puzzle with nothing saved holds no puzzle.
+    com.rallatia.skyscrapers.puzzle.PuzzleView preview = solved.findViewById(R.id.puzzle_view);
+    assertEquals(false, preview.loadPuzzle(PuzzleId.create(new PuzzleSpec(4, 0, false), 2))
+        .isPresent());
   }
 
   private AnnouncementView announcement() {

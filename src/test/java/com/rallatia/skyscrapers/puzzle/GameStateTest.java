@@ -131,6 +131,7 @@ public class GameStateTest {
     state.miniPick(0, 0, 2);
     state.addBookmark();
     state.pick(2, 2, 4);
+    assertTrue(state.getLastMoveDescription().contains("x=2, y=2"));
     state.undo();
     assertEquals(0, state.getPick(2, 2));
     state.redo();

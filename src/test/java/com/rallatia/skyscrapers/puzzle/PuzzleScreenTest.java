@@ -112,6 +112,21 @@ public class PuzzleScreenTest {
   }
 
   @Test
+  public void theDockedPickerTakesARequestThatComesBeforeItsFirstLayout() {
+    BooleanPreference.HIDE_INVALID_NUMBERS.setValue(true);
+    PuzzleScreen screen = new PuzzleScreen(id(4, false, 0));
+    DockedPickerView picker = new DockedPickerView(screen.activity, null);
+    boolean[] validity = {false, false, true, true, true};
+    picker.showEvent(new PickerRequest.ShowRequest(id(4, false, 0), 1, 1, false, null, validity));
+    picker.clearSelection();
+    picker.showEvent(new PickerRequest.ShowRequest(id(4, false, 0), 2, 2, false, null, validity));
+    screen.activity.setContentView(picker);
+    PuzzleScreen.idle();
+    assertFalse(picker.findViewById(R.id.square_1).isEnabled());
+    assertTrue(picker.findViewById(R.id.square_2).isEnabled());
+  }
+
+  @Test
   public void theFloatingPickerAndTheKeyboardEnterAHeight() {
     PickerMode.Companion.saveMode(PickerMode.FLOATING);
     BooleanPreference.HIDE_INVALID_NUMBERS.setValue(true);
