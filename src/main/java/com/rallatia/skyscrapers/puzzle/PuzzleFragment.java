@@ -788,7 +788,7 @@ public class PuzzleFragment extends AppFragment implements PuzzleView.KeyHandler
             if (!key.startsWith("logged-completed-")) {
                 continue;
             }
-            if (key.substring(key.indexOf("logged-completed-")).length() < 4) {
+            if (key.substring("logged-completed-".length()).length() < 4) {
                 continue;
             }
             totalSolved++;

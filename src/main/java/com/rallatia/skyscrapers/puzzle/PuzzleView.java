@@ -1329,11 +1329,12 @@ public final class PuzzleView extends View implements NumberPicker.ValuePickList
   }
 
   private void resetSelection(@NonNull GameState state) {
-    state.setSelectedSquare(null, null);
-    // Hover is kept for keyboard use and cleared only in touch-offset mode.
+    // Hover is kept for keyboard use and cleared only in touch-offset mode, which is read before
+    // the selection and its offset are cleared.
     if (isSelectionOffsetEnabled()) {
       state.setHoverSquare(null);
     }
+    state.setSelectedSquare(null, null);
   }
 
   /**

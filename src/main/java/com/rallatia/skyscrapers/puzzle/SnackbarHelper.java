@@ -78,6 +78,8 @@ public final class SnackbarHelper {
   }
 
   void showSnackbar(String message, String actionText, OnClickListener action) {
+    // A dismiss still pending from an earlier delayed message must not close this one.
+    handler.removeCallbacksAndMessages(null);
     if (isSamsung()) {
       Logger.info("Showing snackbar on samsung");
       TextView messageView = customView.findViewById(R.id.message);
@@ -143,8 +145,7 @@ public final class SnackbarHelper {
 
   void showDelayedWithAction(String message, String actionText, OnClickListener action, long delay) {
     showSnackbar(message, actionText, action);
-    // The posted dismiss closes whatever message is showing when the delay elapses, not only this
-    // one.
+    // The next message shown cancels this dismiss.
     handler.postDelayed(this::dismiss, delay);
   }
 

@@ -119,9 +119,10 @@ public class ZoomView extends FrameLayout {
       this.lastPinchDistance = dist;
       float pinchDist = Math.abs(dist - this.pinchStartDistance);
       Math.atan2((double)(fy1 - fy0), (double)(fx1 - fx0));
-      // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE, and 3 is ACTION_CANCEL.
-      switch (event.getAction()) {
-         case 0:
+      // Masked action 5 is ACTION_POINTER_DOWN, the second finger's down, 2 is ACTION_MOVE, and 3
+      // is ACTION_CANCEL.
+      switch (event.getActionMasked()) {
+         case 5:
             this.pinchStartDistance = dist;
             this.pinching = false;
             break;

@@ -323,7 +323,8 @@ public class PuzzleScreenTest {
     float pickerX = picker.getTranslationX();
     long now = android.os.SystemClock.uptimeMillis();
     android.view.MotionEvent.PointerProperties[] pointers = {pointer(0), pointer(1)};
-    zoom.dispatchTouchEvent(pinch(now, android.view.MotionEvent.ACTION_DOWN, pointers, 100));
+    zoom.dispatchTouchEvent(pinch(now, android.view.MotionEvent.ACTION_POINTER_DOWN
+        | 1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT, pointers, 100));
     zoom.dispatchTouchEvent(pinch(now, android.view.MotionEvent.ACTION_MOVE, pointers, 100));
     zoom.dispatchTouchEvent(pinch(now, android.view.MotionEvent.ACTION_MOVE, pointers, 180));
     for (int frame = 0; frame < 30; frame++) {
