@@ -24,7 +24,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private var pencilHighlightView: View? = null
     private var active = false
     private var lastPosition: PointF? = null
-    // The request the squares show, applied again when a deferred rebuild replaces them.
+    // The request the squares show, applied again once a deferred rebuild has made them.
     private var lastEvent: PickerRequest.ShowRequest? = null
 
     var snackbarManager: SnackbarHelper? = null
@@ -57,6 +57,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     // from this same listener.
                     viewTreeObserver?.takeIf { it.isAlive }?.removeOnPreDrawListener(this)
                     rebuildLayout()
+                    lastEvent?.takeIf { active }?.let { updateSquares(it) }
                     // Returning false cancels this frame, because the views are about to be
                     // replaced.
                     return false
@@ -129,7 +130,6 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             }
         }
         updateToggleButton()
-        lastEvent?.takeIf { active }?.let { updateSquares(it) }
     }
 
     private fun getSquareView(square: Square): View = when (square) {
