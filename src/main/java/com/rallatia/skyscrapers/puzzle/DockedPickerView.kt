@@ -260,7 +260,7 @@ class DockedPickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     private fun updateSquares(event: PickerRequest.ShowRequest) {
         val spec = puzzleSpec ?: return
-        // Before the first layout there are no squares; rebuildLayout applies the request then.
+        // Before the first layout there are no squares; the deferred rebuild applies the request.
         if (childCount == 0) {
             return
         }
