@@ -1,7 +1,6 @@
 /* Stand-in, not the real library: Compose's ComposableLambdaKt: b() is composableLambda. Part of the small Compose stand-in described in README.md. */
 package g0;
 
-import l6.ComposableLambda;
 import z.Composer;
 
 public class ComposableLambdaKt {

@@ -3,15 +3,18 @@ package x0;
 
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 import z.ViewComposer;
 
 public class LayoutKt {
-  public static l6.q_2 b(Modifier modifier) {
-    return new l6.q_2() {
+  public static Function3 b(Modifier modifier) {
+    return new Function3() {
       @Override
-      public Object I(Object updater, Object composer, Object changed) {
+      public Object invoke(Object updater, Object composer, Object changed) {
         ((ViewComposer) composer).applyToCurrentNode(modifier);
-        return z5.Unit.a;
+        return Unit.INSTANCE;
       }
     };
   }

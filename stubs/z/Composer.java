@@ -1,8 +1,8 @@
 /* Stand-in, not the real library: Compose's Composer interface; in this stand-in composition runs straight through. Part of the small Compose stand-in described in README.md. */
 package z;
 
-import l6.Function0;
-import l6.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public interface Composer {
   /** The companion; a() is the marker of a remembered slot that holds nothing yet. */

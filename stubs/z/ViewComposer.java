@@ -16,9 +16,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
-import l6.Function0;
-import l6.Function2;
 import z0.UiNode;
 
 public final class ViewComposer implements m_2, f_2, w_2 {
@@ -44,7 +44,7 @@ public final class ViewComposer implements m_2, f_2, w_2 {
     nodes.clear();
     slot = 0;
     lastRead = -1;
-    content.K(this, 0);
+    content.invoke(this, 0);
   }
 
   public Context getContext() {
@@ -142,7 +142,7 @@ public final class ViewComposer implements m_2, f_2, w_2 {
 
   @Override
   public void I(Function0 factory) {
-    UiNode node = (UiNode) factory.r();
+    UiNode node = (UiNode) factory.invoke();
     node.attach(currentParent());
     nodes.push(node);
   }
@@ -194,7 +194,7 @@ public final class ViewComposer implements m_2, f_2, w_2 {
 
   @Override
   public void s(Object value, Function2 block) {
-    block.K(nodes.peek(), value);
+    block.invoke(nodes.peek(), value);
   }
 
   @Override

@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.compose.ui.Modifier;
 
-import l6.Function0;
-import l6.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import z.Composer;
 import z.ViewComposer;
 
@@ -19,7 +20,7 @@ public final class ChipKt {
       int changed1, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     LinearLayout labelHolder = new LinearLayout(host.getContext());
-    host.within(labelHolder, () -> label.K(composer, 0));
+    host.within(labelHolder, () -> label.invoke(composer, 0));
     ToggleButton chip = new ToggleButton(host.getContext());
     CharSequence text = ((TextView) labelHolder.getChildAt(0)).getText();
     chip.setTextOn(text);
@@ -29,7 +30,7 @@ public final class ChipKt {
     chip.setMinWidth(minWidth);
     chip.setMinimumWidth(minWidth);
     chip.setEnabled((defaults & 16) != 0 || enabled);
-    chip.setOnClickListener(view -> onClick.r());
+    chip.setOnClickListener(view -> onClick.invoke());
     host.addLeaf(chip, modifier);
   }
 }

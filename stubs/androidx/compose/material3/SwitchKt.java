@@ -5,7 +5,8 @@ import androidx.compose.ui.Modifier;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import l6.Function1;
+import kotlin.jvm.functions.Function1;
+
 import z.Composer;
 import z.ViewComposer;
 
@@ -17,7 +18,7 @@ public final class SwitchKt {
     SwitchMaterial view = new SwitchMaterial(host.getContext());
     view.setChecked(checked);
     view.setEnabled((defaults & 16) != 0 || enabled);
-    view.setOnCheckedChangeListener((button, isChecked) -> onCheckedChange.T(isChecked));
+    view.setOnCheckedChangeListener((button, isChecked) -> onCheckedChange.invoke(isChecked));
     host.addLeaf(view, modifier);
   }
 }

@@ -5,7 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.e_2;
 
-import l6.Function2;
+import kotlin.jvm.functions.Function2;
+
 import z.ViewComposer;
 import z.m_2;
 
@@ -17,6 +18,6 @@ public final class x_2 {
     FrameLayout surface = new FrameLayout(host.getContext());
     surface.setBackgroundColor((int) (color >>> 32));
     host.addLeaf(surface, modifier);
-    host.within(surface, () -> content.K(composer, 0));
+    host.within(surface, () -> content.invoke(composer, 0));
   }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import app.ui.BaseActivity;
+import kotlin.Unit;
 import z.ViewComposer;
 import z.m_2;
-import z5.Unit;
 
 /** Hosts the statistics screen, composed into a plain frame. */
 public final class StatisticsActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public final class StatisticsActivity extends BaseActivity {
     setContentView(root);
     new ViewComposer(root, this, (composer, changed) -> {
       StatisticsScreenKt.StatisticsScreen((m_2) composer, 0);
-      return Unit.a;
+      return Unit.INSTANCE;
     }).compose();
   }
 }

@@ -2,11 +2,13 @@ package app.statistics;
 
 import androidx.compose.foundation.layout.j_2;
 
-import l6.l_2;
-import l6.p_2;
-
-import m6.n_2;
-import m6.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import x0.q_2;
 
@@ -17,28 +19,26 @@ import z.m_2;
 
 import z0.g_2;
 
-import z5.w_2;
-
 /**
  * Content lambda for the scaffold surface. It keeps the state, the callback and the scaffold's
  * changed flags so the body can be re-run later with the same inputs.
  */
-final class StatisticsContent extends o_2 implements p_2 {
+final class StatisticsContent extends Lambda implements Function2 {
     final PuzzleState state;
-    final l_2 onEvent;
+    final Function1 onEvent;
     final int changed;
 
-    StatisticsContent(PuzzleState statisticsUiState, l_2 onEventCallback, int i) {
+    StatisticsContent(PuzzleState statisticsUiState, Function1 onEventCallback, int i) {
         super(2);
         this.state = statisticsUiState;
         this.onEvent = onEventCallback;
         this.changed = i;
     }
 
-    @Override // l6.p_2
-    public Object K(Object obj, Object obj2) {
+    @Override // Function2
+    public Object invoke(Object obj, Object obj2) {
         Content((m_2) obj, ((Number) obj2).intValue());
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void Content(m_2 composer, int contentChanged) {
@@ -52,7 +52,7 @@ final class StatisticsContent extends o_2 implements p_2 {
             androidx.compose.ui.e_2 boxModifier = j_2.f(androidx.compose.ui.e_2.a_5, 0.0F, 1, null);
             k0.b_2 contentAlignment = k0.b_2.a.a();
             final PuzzleState state = this.state;
-            l_2 onEvent = this.onEvent;
+            Function1 onEvent = this.onEvent;
             int changed = this.changed;
             composer.e(733328855);
             q_2 boxPolicy = androidx.compose.foundation.layout.b_2.h(contentAlignment, false, composer, 6);
@@ -60,8 +60,8 @@ final class StatisticsContent extends o_2 implements p_2 {
             int boxKeyHash = z.j_2.a(composer, 0);
             z.w_2 boxLocals = composer.p();
             g_2.a_2 nodeFactory = g_2.u;
-            l6.a_2 boxConstructor = nodeFactory.a();
-            l6.q_2 materializer = x0.l_2.b(boxModifier);
+            Function0 boxConstructor = nodeFactory.a();
+            Function3 materializer = x0.l_2.b(boxModifier);
             if (!(composer.H() instanceof f_2)) {
                 z.j_2.b();
             }
@@ -74,12 +74,12 @@ final class StatisticsContent extends o_2 implements p_2 {
             m_2 boxUpdater = j3_2.a(composer);
             j3_2.b(boxUpdater, boxPolicy, nodeFactory.e());
             j3_2.b(boxUpdater, boxLocals, nodeFactory.g());
-            p_2 boxKeyHashSetter = nodeFactory.b();
-            if (boxUpdater.n() || !n_2.b(boxUpdater.f(), boxKeyHash)) {
+            Function2 boxKeyHashSetter = nodeFactory.b();
+            if (boxUpdater.n() || !Intrinsics.areEqual(boxUpdater.f(), boxKeyHash)) {
                 boxUpdater.w(boxKeyHash);
                 boxUpdater.s(boxKeyHash, boxKeyHashSetter);
             }
-            materializer.I(j2_2.a(j2_2.b(composer)), composer, 0);
+            materializer.invoke(j2_2.a(j2_2.b(composer)), composer, 0);
             composer.e(2058660585);
             androidx.compose.foundation.layout.c_2 boxScope = androidx.compose.foundation.layout.c_2.a;
             // While the state is empty, only the q_2 element is shown and LoadedContent is not

@@ -15,11 +15,14 @@ import app.theme.ThemeKt;
 import com.rallatia.skyscrapers.R;
 import com.rallatia.skyscrapers.puzzle.PuzzleSpec;
 
-import l6.l_2;
-import l6.p_2;
-
-import m6.k_2;
-import m6.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import q.r_2;
 import q.s_2;
@@ -70,20 +73,20 @@ public abstract class StatisticsScreenKt {
             PuzzleViewModel viewModel = (PuzzleViewModel) createdViewModel;
 
             // Bound reference to the view model's onEvent, compared by receiver across recompositions.
-            final class OnEventReference extends k_2 implements l_2 {
+            final class OnEventReference extends FunctionReferenceImpl implements Function1 {
                 OnEventReference(Object receiver) {
                     super(1, receiver, PuzzleViewModel.class, "onEvent",
                             "onEvent(Lcom/rallatia/skyscrapers/statistics/StatisticsEvent;)V", 0);
                 }
 
-                @Override // l6.l_2
-                public Object T(Object o) {
+                @Override // Function1
+                public Object invoke(Object o) {
                     forward((PuzzleEvent) o);
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void forward(PuzzleEvent p0) {
-                    ((PuzzleViewModel) this.n).onEvent(p0);
+                    ((PuzzleViewModel) this.receiver).onEvent(p0);
                 }
             }
 
@@ -100,15 +103,15 @@ public abstract class StatisticsScreenKt {
         // function with the same captured changed, plus bit 0.
         h2_2 endRestartGroup = restartComposer.K();
         if (endRestartGroup != null) {
-            final class StatisticsScreenUpdater extends m6.o_2 implements p_2 {
+            final class StatisticsScreenUpdater extends Lambda implements Function2 {
                 StatisticsScreenUpdater() {
                     super(2);
                 }
 
-                @Override // l6.p_2
-                public Object K(Object o, Object o1) {
+                @Override // Function2
+                public Object invoke(Object o, Object o1) {
                     recompose((m_2) o, ((Number) o1).intValue());
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void recompose(m_2 nextComposer, int ignored) {
@@ -120,22 +123,22 @@ public abstract class StatisticsScreenKt {
         }
     }
 
-    private static final void StatisticsScaffold(final PuzzleState state, final l_2 onEvent, m_2 composer, final int changed) {
+    private static final void StatisticsScaffold(final PuzzleState state, final Function1 onEvent, m_2 composer, final int changed) {
         m_2 prevComposer = composer;
         final m_2 restartComposer = prevComposer.v(-1686645395);
         boolean prevTracing = o_2.I();
         if (prevTracing) {
             o_2.T(-1686645395, changed, -1, "com.rallatia.skyscrapers.statistics.StatisticsScreen (StatisticsScreen.kt:50)");
         }
-        final class ScaffoldContent extends m6.o_2 implements p_2 {
+        final class ScaffoldContent extends Lambda implements Function2 {
             ScaffoldContent() {
                 super(2);
             }
 
-            @Override // l6.p_2
-            public Object K(Object o, Object o1) {
+            @Override // Function2
+            public Object invoke(Object o, Object o1) {
                 Content((m_2) o, ((Number) o1).intValue());
-                return z5.w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void Content(m_2 contentComposer, int contentChanged) {
@@ -166,15 +169,15 @@ public abstract class StatisticsScreenKt {
         }
         h2_2 endRestartGroup = restartComposer.K();
         if (endRestartGroup != null) {
-            final class ScaffoldUpdater extends m6.o_2 implements p_2 {
+            final class ScaffoldUpdater extends Lambda implements Function2 {
                 ScaffoldUpdater() {
                     super(2);
                 }
 
-                @Override // l6.p_2
-                public Object K(Object o, Object o1) {
+                @Override // Function2
+                public Object invoke(Object o, Object o1) {
                     recompose((m_2) o, ((Number) o1).intValue());
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void recompose(m_2 nextComposer, int ignored) {
@@ -187,7 +190,7 @@ public abstract class StatisticsScreenKt {
         }
     }
 
-    private static final void LoadedContent(final PuzzleState state, final l_2 onEvent, m_2 composer, final int changed) {
+    private static final void LoadedContent(final PuzzleState state, final Function1 onEvent, m_2 composer, final int changed) {
         m_2 prevComposer = composer;
         final m_2 currentComposer = prevComposer.v(1301046372);
         boolean prevTracing = o_2.I();
@@ -205,8 +208,8 @@ public abstract class StatisticsScreenKt {
         int columnKeyHash = z.j_2.a(currentComposer, 0);
         w_2 columnLocals = currentComposer.p();
         g_2.a_2 nodeFactory = g_2.u;
-        l6.a_2 columnConstructor = nodeFactory.a();
-        l6.q_2 columnMaterializer = x0.l_2.b(columnModifier);
+        Function0 columnConstructor = nodeFactory.a();
+        Function3 columnMaterializer = x0.l_2.b(columnModifier);
         // This check runs before any node is emitted. The node steps below expect H() to be an
         // f_2.
         if (!(currentComposer.H() instanceof f_2)) {
@@ -223,14 +226,14 @@ public abstract class StatisticsScreenKt {
         m_2 columnUpdater = j3_2.a(currentComposer);
         j3_2.b(columnUpdater, columnPolicy, nodeFactory.e());
         j3_2.b(columnUpdater, columnLocals, nodeFactory.g());
-        p_2 columnKeyHashSetter = nodeFactory.b();
+        Function2 columnKeyHashSetter = nodeFactory.b();
         // The key hash is written only when n() is true or the stored value differs from
         // columnKeyHash. This avoids a write on every pass.
-        if (columnUpdater.n() || !n_2.b(columnUpdater.f(), columnKeyHash)) {
+        if (columnUpdater.n() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
             columnUpdater.w(columnKeyHash);
             columnUpdater.s(columnKeyHash, columnKeyHashSetter);
         }
-        columnMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
+        columnMaterializer.invoke(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
         currentComposer.e(2058660585);
         q.f_2 columnScope = q.f_2.a;
         q.w_2.a(j_2.i(modifierCompanion, Dimensions.verticalSpacing(currentComposer, 0)), currentComposer, 0);
@@ -242,15 +245,15 @@ public abstract class StatisticsScreenKt {
         // the empty marker. Otherwise the stored instance is reused, so the selector gets the same
         // object on each pass.
         if (dimensionChanged || dimensionCallback == m_2.a.a()) {
-            final class DimensionListener extends m6.o_2 implements l_2 {
+            final class DimensionListener extends Lambda implements Function1 {
                 DimensionListener() {
                     super(1);
                 }
 
-                @Override // l6.l_2
-                public Object T(Object o) {
+                @Override // Function1
+                public Object invoke(Object o) {
                     setDimension(((Number) o).intValue());
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -258,7 +261,7 @@ public abstract class StatisticsScreenKt {
                  * truncated.
                  */
                 public final void setDimension(int it) {
-                    onEvent.T(new PuzzleEvent.SetDimension(it));
+                    onEvent.invoke(new PuzzleEvent.SetDimension(it));
                 }
             }
 
@@ -266,20 +269,20 @@ public abstract class StatisticsScreenKt {
             currentComposer.w(dimensionCallback);
         }
         currentComposer.D();
-        l_2 onDimension = (l_2) dimensionCallback;
+        Function1 onDimension = (Function1) dimensionCallback;
         currentComposer.e(1157296644);
         boolean diagonalChanged = currentComposer.J(onEvent);
         Object diagonalCallback = currentComposer.f();
         if (diagonalChanged || diagonalCallback == m_2.a.a()) {
-            final class DiagonalListener extends m6.o_2 implements l_2 {
+            final class DiagonalListener extends Lambda implements Function1 {
                 DiagonalListener() {
                     super(1);
                 }
 
-                @Override // l6.l_2
-                public Object T(Object o) {
+                @Override // Function1
+                public Object invoke(Object o) {
                     setDiagonal((Boolean) o);
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -287,7 +290,7 @@ public abstract class StatisticsScreenKt {
                  * NullPointerException.
                  */
                 public final void setDiagonal(boolean it) {
-                    onEvent.T(new PuzzleEvent.SetDiagonal(it));
+                    onEvent.invoke(new PuzzleEvent.SetDiagonal(it));
                 }
             }
 
@@ -295,24 +298,24 @@ public abstract class StatisticsScreenKt {
             currentComposer.w(diagonalCallback);
         }
         currentComposer.D();
-        l_2 onDiagonal = (l_2) diagonalCallback;
+        Function1 onDiagonal = (Function1) diagonalCallback;
         currentComposer.e(1157296644);
         boolean tutorialChanged = currentComposer.J(onEvent);
         Object tutorialCallback = currentComposer.f();
         if (tutorialChanged || tutorialCallback == m_2.a.a()) {
-            final class TutorialListener extends m6.o_2 implements l_2 {
+            final class TutorialListener extends Lambda implements Function1 {
                 TutorialListener() {
                     super(1);
                 }
 
-                @Override // l6.l_2
-                public Object T(Object o) {
+                @Override // Function1
+                public Object invoke(Object o) {
                     setTutorial((Boolean) o);
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void setTutorial(boolean it) {
-                    onEvent.T(new PuzzleEvent.SetNumParks(it));
+                    onEvent.invoke(new PuzzleEvent.SetNumParks(it));
                 }
             }
 
@@ -320,7 +323,7 @@ public abstract class StatisticsScreenKt {
             currentComposer.w(tutorialCallback);
         }
         currentComposer.D();
-        PuzzleSpecSelectorKt.PuzzleSpecSelector(spec, onDimension, onDiagonal, (l_2) tutorialCallback, currentComposer, 8);
+        PuzzleSpecSelectorKt.PuzzleSpecSelector(spec, onDimension, onDiagonal, (Function1) tutorialCallback, currentComposer, 8);
         q.w_2.a(j_2.i(modifierCompanion, h_2.f(16)), currentComposer, 6);
         androidx.compose.material3.g_2.a(null, 0.0F, 0L, currentComposer, 0, 7);
         androidx.compose.ui.e_2 boxModifier = androidx.compose.foundation.layout.g_2.e(j_2.f(modifierCompanion, 0.0F, 1, null),
@@ -331,8 +334,8 @@ public abstract class StatisticsScreenKt {
         currentComposer.e(-1323940314);
         int boxKeyHash = z.j_2.a(currentComposer, 0);
         w_2 boxLocals = currentComposer.p();
-        l6.a_2 boxConstructor = nodeFactory.a();
-        l6.q_2 boxMaterializer = x0.l_2.b(boxModifier);
+        Function0 boxConstructor = nodeFactory.a();
+        Function3 boxMaterializer = x0.l_2.b(boxModifier);
         if (!(currentComposer.H() instanceof f_2)) {
             z.j_2.b();
         }
@@ -345,12 +348,12 @@ public abstract class StatisticsScreenKt {
         m_2 boxUpdater = j3_2.a(currentComposer);
         j3_2.b(boxUpdater, boxPolicy, nodeFactory.e());
         j3_2.b(boxUpdater, boxLocals, nodeFactory.g());
-        p_2 boxKeyHashSetter = nodeFactory.b();
-        if (boxUpdater.n() || !n_2.b(boxUpdater.f(), boxKeyHash)) {
+        Function2 boxKeyHashSetter = nodeFactory.b();
+        if (boxUpdater.n() || !Intrinsics.areEqual(boxUpdater.f(), boxKeyHash)) {
             boxUpdater.w(boxKeyHash);
             boxUpdater.s(boxKeyHash, boxKeyHashSetter);
         }
-        boxMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
+        boxMaterializer.invoke(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
         currentComposer.e(2058660585);
         androidx.compose.foundation.layout.c_2 boxScope = androidx.compose.foundation.layout.c_2.a;
         // The two branches use different group keys, -1721288601 and -1721288550, so switching
@@ -367,8 +370,8 @@ public abstract class StatisticsScreenKt {
             currentComposer.e(-1323940314);
             int statsKeyHash = z.j_2.a(currentComposer, 0);
             w_2 statsLocals = currentComposer.p();
-            l6.a_2 statsConstructor = nodeFactory.a();
-            l6.q_2 statsMaterializer = x0.l_2.b(statsModifier);
+            Function0 statsConstructor = nodeFactory.a();
+            Function3 statsMaterializer = x0.l_2.b(statsModifier);
             if (!(currentComposer.H() instanceof f_2)) {
                 z.j_2.b();
             }
@@ -381,12 +384,12 @@ public abstract class StatisticsScreenKt {
             m_2 statsUpdater = j3_2.a(currentComposer);
             j3_2.b(statsUpdater, statsPolicy, nodeFactory.e());
             j3_2.b(statsUpdater, statsLocals, nodeFactory.g());
-            p_2 statsKeyHashSetter = nodeFactory.b();
-            if (statsUpdater.n() || !n_2.b(statsUpdater.f(), statsKeyHash)) {
+            Function2 statsKeyHashSetter = nodeFactory.b();
+            if (statsUpdater.n() || !Intrinsics.areEqual(statsUpdater.f(), statsKeyHash)) {
                 statsUpdater.w(statsKeyHash);
                 statsUpdater.s(statsKeyHash, statsKeyHashSetter);
             }
-            statsMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
+            statsMaterializer.invoke(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
             currentComposer.e(2058660585);
             androidx.compose.ui.e_2 firstRowModifier = j_2.h(modifierCompanion, 0.0F, 1, null);
             q.a_2.e_2 firstRowArrangement = arrangements.a();
@@ -395,8 +398,8 @@ public abstract class StatisticsScreenKt {
             currentComposer.e(-1323940314);
             int firstRowKeyHash = z.j_2.a(currentComposer, 0);
             w_2 firstRowLocals = currentComposer.p();
-            l6.a_2 firstRowConstructor = nodeFactory.a();
-            l6.q_2 firstRowMaterializer = x0.l_2.b(firstRowModifier);
+            Function0 firstRowConstructor = nodeFactory.a();
+            Function3 firstRowMaterializer = x0.l_2.b(firstRowModifier);
             if (!(currentComposer.H() instanceof f_2)) {
                 z.j_2.b();
             }
@@ -409,12 +412,12 @@ public abstract class StatisticsScreenKt {
             m_2 firstRowUpdater = j3_2.a(currentComposer);
             j3_2.b(firstRowUpdater, firstRowPolicy, nodeFactory.e());
             j3_2.b(firstRowUpdater, firstRowLocals, nodeFactory.g());
-            p_2 firstRowKeyHashSetter = nodeFactory.b();
-            if (firstRowUpdater.n() || !n_2.b(firstRowUpdater.f(), firstRowKeyHash)) {
+            Function2 firstRowKeyHashSetter = nodeFactory.b();
+            if (firstRowUpdater.n() || !Intrinsics.areEqual(firstRowUpdater.f(), firstRowKeyHash)) {
                 firstRowUpdater.w(firstRowKeyHash);
                 firstRowUpdater.s(firstRowKeyHash, firstRowKeyHashSetter);
             }
-            firstRowMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
+            firstRowMaterializer.invoke(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
             currentComposer.e(2058660585);
             u_2 rowScope = u_2.a;
             // The solved count is the only number turned into text here. The other three cells
@@ -434,8 +437,8 @@ public abstract class StatisticsScreenKt {
             currentComposer.e(-1323940314);
             int secondRowKeyHash = z.j_2.a(currentComposer, 0);
             w_2 secondRowLocals = currentComposer.p();
-            l6.a_2 secondRowConstructor = nodeFactory.a();
-            l6.q_2 secondRowMaterializer = x0.l_2.b(secondRowModifier);
+            Function0 secondRowConstructor = nodeFactory.a();
+            Function3 secondRowMaterializer = x0.l_2.b(secondRowModifier);
             if (!(currentComposer.H() instanceof f_2)) {
                 z.j_2.b();
             }
@@ -448,12 +451,12 @@ public abstract class StatisticsScreenKt {
             m_2 secondRowUpdater = j3_2.a(currentComposer);
             j3_2.b(secondRowUpdater, secondRowPolicy, nodeFactory.e());
             j3_2.b(secondRowUpdater, secondRowLocals, nodeFactory.g());
-            p_2 secondRowKeyHashSetter = nodeFactory.b();
-            if (secondRowUpdater.n() || !n_2.b(secondRowUpdater.f(), secondRowKeyHash)) {
+            Function2 secondRowKeyHashSetter = nodeFactory.b();
+            if (secondRowUpdater.n() || !Intrinsics.areEqual(secondRowUpdater.f(), secondRowKeyHash)) {
                 secondRowUpdater.w(secondRowKeyHash);
                 secondRowUpdater.s(secondRowKeyHash, secondRowKeyHashSetter);
             }
-            secondRowMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
+            secondRowMaterializer.invoke(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
             currentComposer.e(2058660585);
             SummaryCell(rowScope, c1.d_2.a(R.string.fastest_solve_time, currentComposer, 0), state.getMinTime(), currentComposer, 6);
             SummaryCell(rowScope, c1.d_2.a(R.string.longest_solve_time, currentComposer, 0), state.getMaxTime(), currentComposer, 6);
@@ -485,15 +488,15 @@ public abstract class StatisticsScreenKt {
         }
         h2_2 endRestartGroup = currentComposer.K();
         if (endRestartGroup != null) {
-            final class LoadedContentUpdater extends m6.o_2 implements p_2 {
+            final class LoadedContentUpdater extends Lambda implements Function2 {
                 LoadedContentUpdater() {
                     super(2);
                 }
 
-                @Override // l6.p_2
-                public Object K(Object o, Object o1) {
+                @Override // Function2
+                public Object invoke(Object o, Object o1) {
                     recompose((m_2) o, ((Number) o1).intValue());
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void recompose(m_2 nextComposer, int ignored) {
@@ -536,8 +539,8 @@ public abstract class StatisticsScreenKt {
             int columnKeyHash = z.j_2.a(currentComposer, 0);
             w_2 columnLocals = currentComposer.p();
             g_2.a_2 nodeFactory = g_2.u;
-            l6.a_2 columnConstructor = nodeFactory.a();
-            l6.q_2 columnMaterializer = x0.l_2.b(cellModifier);
+            Function0 columnConstructor = nodeFactory.a();
+            Function3 columnMaterializer = x0.l_2.b(cellModifier);
             if (!(currentComposer.H() instanceof f_2)) {
                 z.j_2.b();
             }
@@ -550,12 +553,12 @@ public abstract class StatisticsScreenKt {
             m_2 columnUpdater = j3_2.a(currentComposer);
             j3_2.b(columnUpdater, columnPolicy, nodeFactory.e());
             j3_2.b(columnUpdater, columnLocals, nodeFactory.g());
-            p_2 columnKeyHashSetter = nodeFactory.b();
-            if (columnUpdater.n() || !n_2.b(columnUpdater.f(), columnKeyHash)) {
+            Function2 columnKeyHashSetter = nodeFactory.b();
+            if (columnUpdater.n() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
                 columnUpdater.w(columnKeyHash);
                 columnUpdater.s(columnKeyHash, columnKeyHashSetter);
             }
-            columnMaterializer.I(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
+            columnMaterializer.invoke(j2_2.a(j2_2.b(currentComposer)), currentComposer, 0);
             currentComposer.e(2058660585);
             q.f_2 columnScope = q.f_2.a;
             q1.i_2.a_2 textAligns = q1.i_2.b;
@@ -579,15 +582,15 @@ public abstract class StatisticsScreenKt {
         }
         h2_2 endRestartGroup = currentComposer.K();
         if (endRestartGroup != null) {
-            final class SummaryCellUpdater extends m6.o_2 implements p_2 {
+            final class SummaryCellUpdater extends Lambda implements Function2 {
                 SummaryCellUpdater() {
                     super(2);
                 }
 
-                @Override // l6.p_2
-                public Object K(Object o, Object o1) {
+                @Override // Function2
+                public Object invoke(Object o, Object o1) {
                     recompose((m_2) o, ((Number) o1).intValue());
-                    return z5.w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void recompose(m_2 nextComposer, int ignored) {
@@ -612,11 +615,11 @@ public abstract class StatisticsScreenKt {
      * Public entry points for the private composables, used by the updater classes and by
      * StatisticsContent, which lives in another file.
      */
-    public static final void showLoadedContent(PuzzleState state, l_2 onEvent, m_2 composer, int changed) {
+    public static final void showLoadedContent(PuzzleState state, Function1 onEvent, m_2 composer, int changed) {
         LoadedContent(state, onEvent, composer, changed);
     }
 
-    public static final void showStatisticsScaffold(PuzzleState state, l_2 onEvent, m_2 composer, int changed) {
+    public static final void showStatisticsScaffold(PuzzleState state, Function1 onEvent, m_2 composer, int changed) {
         StatisticsScaffold(state, onEvent, composer, changed);
     }
 

@@ -1,7 +1,6 @@
 package app.theme;
 
-import l6.Function2;
-
+import kotlin.jvm.functions.Function2;
 import z.m_2;
 
 /** The app's Compose theme around a screen's content. */
@@ -10,6 +9,6 @@ public final class ThemeKt {
 
   public static void AppTheme(boolean darkTheme, Function2 content, m_2 composer, int changed,
       int defaults) {
-    content.K(composer, 0);
+    content.invoke(composer, 0);
   }
 }

@@ -1,7 +1,5 @@
 package app.puzzle.selector;
 
-import a6.IntIterator;
-
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ChipKt;
@@ -21,12 +19,14 @@ import java.util.Iterator;
 
 import k0.Alignment;
 
-import l6.Function0;
-import l6.Function1;
-import l6.Function2;
-import l6.Function3;
-
-import m6.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import q.Arrangement;
 import q.ColumnKt;
@@ -37,8 +37,6 @@ import q.RowScopeInstance;
 import q.s_2;
 
 import r1.Dp;
-
-import s6.IntRange;
 
 import app.theme.Dimensions;
 
@@ -56,8 +54,6 @@ import z.SkippableUpdater;
 import z.Updater;
 
 import z0.ComposeUiNode;
-
-import z5.Unit;
 
 public abstract class PuzzleSpecSelectorKt {
     /**
@@ -97,23 +93,23 @@ public abstract class PuzzleSpecSelectorKt {
         Updater.b(updater, localMap, node.g());
         Function2 setCompositeKeyHash = node.b();
         // The key hash is written only on insert or when it differs from the stored value.
-        if (updater.n() || !Intrinsics.b(updater.f(), compositeKeyHash)) {
+        if (updater.n() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
             updater.w(compositeKeyHash);
             updater.s(compositeKeyHash, setCompositeKeyHash);
         }
-        materializer.I(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+        materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
         composer.e(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.a;
         // One chip per selectable grid size
         SelectorRowContent(StringResources_androidKt.a(R.string.grid_size, composer, 0), ComposableLambdaKt.b(composer, 806789127, true, new Function3() {
             @Override
-            public Object I(Object scope, Object rowComposer, Object rowChanged) {
+            public Object invoke(Object scope, Object rowComposer, Object rowChanged) {
                 content((RowScope) scope, (Composer) rowComposer, ((Number) rowChanged).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void content(RowScope rowScope, Composer rowComposer, int rowChanged) {
-                Intrinsics.f(rowScope, "$this$SelectorRow");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$SelectorRow");
                 if ((rowChanged & 81) == 16 && rowComposer.z()) {
                     rowComposer.d();
                 } else {
@@ -125,7 +121,7 @@ public abstract class PuzzleSpecSelectorKt {
                     Iterable sizes = new IntRange(minSize, maxSize);
                     Iterator iterator = sizes.iterator();
                     while (iterator.hasNext()) {
-                        int size = ((IntIterator) iterator).b();
+                        int size = ((IntIterator) iterator).nextInt();
                         boolean selected = spec.getDimension() == size;
                         Integer boxedSize = size;
                         rowComposer.e(511388516);
@@ -165,9 +161,9 @@ public abstract class PuzzleSpecSelectorKt {
         if (scope != null) {
             scope.a(new Function2() {
                 @Override
-                public Object K(Object value, Object changedValue) {
+                public Object invoke(Object value, Object changedValue) {
                     content((Composer) value, ((Number) changedValue).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(Composer restartComposer, int restartChanged) {
@@ -181,10 +177,10 @@ public abstract class PuzzleSpecSelectorKt {
      * All arguments must be non-null. They are checked before composing starts.
      */
     public static final void PuzzleSpecSelector(final PuzzleSpec spec, final Function1 onDimensionClicked, final Function1 onIsDiagonalCheckedChanged, final Function1 onParksCheckedChanged, Composer parentComposer, final int changed) {
-        Intrinsics.f(spec, "spec");
-        Intrinsics.f(onDimensionClicked, "onDimensionClicked");
-        Intrinsics.f(onIsDiagonalCheckedChanged, "onIsDiagonalCheckedChanged");
-        Intrinsics.f(onParksCheckedChanged, "onParksCheckedChanged");
+        Intrinsics.checkNotNullParameter(spec, "spec");
+        Intrinsics.checkNotNullParameter(onDimensionClicked, "onDimensionClicked");
+        Intrinsics.checkNotNullParameter(onIsDiagonalCheckedChanged, "onIsDiagonalCheckedChanged");
+        Intrinsics.checkNotNullParameter(onParksCheckedChanged, "onParksCheckedChanged");
         Composer composer = parentComposer.v(-793863247);
         if (ComposerKt.I()) {
             ComposerKt.T(-793863247, changed, -1, "com.rallatia.skyscrapers.selector.PuzzleSpecSelector (PuzzleSpecSelector.kt:34)");
@@ -202,9 +198,9 @@ public abstract class PuzzleSpecSelectorKt {
         if (scope != null) {
             scope.a(new Function2() {
                 @Override
-                public Object K(Object value, Object changedValue) {
+                public Object invoke(Object value, Object changedValue) {
                     content((Composer) value, ((Number) changedValue).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(Composer restartComposer, int restartChanged) {
@@ -260,11 +256,11 @@ public abstract class PuzzleSpecSelectorKt {
             Updater.b(updater, rowPolicy, node.e());
             Updater.b(updater, localMap, node.g());
             Function2 setCompositeKeyHash = node.b();
-            if (updater.n() || !Intrinsics.b(updater.f(), compositeKeyHash)) {
+            if (updater.n() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                 updater.w(compositeKeyHash);
                 updater.s(compositeKeyHash, setCompositeKeyHash);
             }
-            materializer.I(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+            materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
             composer.e(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.a;
             // Label takes the remaining width, content sits at the end of the row
@@ -290,15 +286,15 @@ public abstract class PuzzleSpecSelectorKt {
             Updater.b(innerUpdater, innerPolicy, node.e());
             Updater.b(innerUpdater, innerLocalMap, node.g());
             Function2 innerSetCompositeKeyHash = node.b();
-            if (innerUpdater.n() || !Intrinsics.b(innerUpdater.f(), innerKeyHash)) {
+            if (innerUpdater.n() || !Intrinsics.areEqual(innerUpdater.f(), innerKeyHash)) {
                 innerUpdater.w(innerKeyHash);
                 innerUpdater.s(innerKeyHash, innerSetCompositeKeyHash);
             }
-            innerMaterializer.I(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+            innerMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
             composer.e(2058660585);
             // 6 fills the scope argument's bits. The caller's content bits (112) pass through
             // unchanged.
-            content.I(rowScope, composer, Integer.valueOf(6 | (flags & 112)));
+            content.invoke(rowScope, composer, Integer.valueOf(6 | (flags & 112)));
             // Closes the inner row, then the outer row, each in reverse opening order. Removing or
             // reordering a call unbalances the groups.
             composer.D();
@@ -317,9 +313,9 @@ public abstract class PuzzleSpecSelectorKt {
         if (scope != null) {
             scope.a(new Function2() {
                 @Override
-                public Object K(Object value, Object changedValue) {
+                public Object invoke(Object value, Object changedValue) {
                     content((Composer) value, ((Number) changedValue).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(Composer restartComposer, int restartChanged) {
@@ -353,13 +349,13 @@ public abstract class PuzzleSpecSelectorKt {
             final int switchFlags = flags;
             SelectorRowContent(text, ComposableLambdaKt.b(composer, -1122683824, true, new Function3() {
                 @Override
-                public Object I(Object obj, Object obj2, Object obj3) {
+                public Object invoke(Object obj, Object obj2, Object obj3) {
                     content((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(RowScope SelectorRow, Composer rowComposer, int rowChanged) {
-                    Intrinsics.f(SelectorRow, "$this$SelectorRow");
+                    Intrinsics.checkNotNullParameter(SelectorRow, "$this$SelectorRow");
                     if ((rowChanged & 81) == 16 && rowComposer.z()) {
                         rowComposer.d();
                     } else {
@@ -383,9 +379,9 @@ public abstract class PuzzleSpecSelectorKt {
         if (scope != null) {
             scope.a(new Function2() {
                 @Override
-                public Object K(Object value, Object changedValue) {
+                public Object invoke(Object value, Object changedValue) {
                     content((Composer) value, ((Number) changedValue).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(Composer restartComposer, int restartChanged) {

@@ -2,14 +2,12 @@ package app.puzzle.selector;
 
 import androidx.compose.material3.TextKt;
 
-import l6.Function2;
-
-import m6.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import z.Composer;
 import z.ComposerKt;
-
-import z5.Unit;
 
 final class SpecCountLabel extends Lambda implements Function2 {
     final int count;
@@ -20,9 +18,9 @@ final class SpecCountLabel extends Lambda implements Function2 {
     }
 
     @Override
-    public Object K(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         content((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void content(Composer composer, int changed) {

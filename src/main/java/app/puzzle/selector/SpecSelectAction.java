@@ -1,11 +1,9 @@
 package app.puzzle.selector;
 
-import l6.Function0;
-import l6.Function1;
-
-import m6.Lambda;
-
-import z5.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback bound to one value. Each call passes that same value to onSelect.
@@ -21,12 +19,12 @@ final class SpecSelectAction extends Lambda implements Function0 {
     }
 
     public final void select() {
-        onSelect.T(value);
+        onSelect.invoke(value);
     }
 
     @Override
-    public Object r() {
+    public Object invoke() {
         select();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

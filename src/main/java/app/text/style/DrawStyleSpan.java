@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import m6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p0.StrokeCap;
 import p0.StrokeJoin;
@@ -22,7 +22,7 @@ public final class DrawStyleSpan extends CharacterStyle implements UpdateAppeara
     private final DrawStyle drawStyle;
 
     public DrawStyleSpan(DrawStyle drawStyle) {
-        Intrinsics.f(drawStyle, "drawStyle");
+        Intrinsics.checkNotNullParameter(drawStyle, "drawStyle");
         this.drawStyle = drawStyle;
     }
 
@@ -43,7 +43,7 @@ public final class DrawStyleSpan extends CharacterStyle implements UpdateAppeara
         // A null paint is ignored.
         if (textPaint != null) {
             DrawStyle style = drawStyle;
-            if (Intrinsics.b(style, Fill.a)) {
+            if (Intrinsics.areEqual(style, Fill.a)) {
                 textPaint.setStyle(Paint.Style.FILL);
                 return;
             }

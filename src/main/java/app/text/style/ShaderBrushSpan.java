@@ -5,16 +5,15 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import m6.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import n1.h_2;
 
 import o0.Size;
 
 import p0.ShaderBrush;
-
-import z5.Pair;
-import z5.TuplesKt;
 
 public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppearance {
     private final float alpha;
@@ -26,7 +25,7 @@ public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppea
     private long size;
 
     public ShaderBrushSpan(ShaderBrush shaderBrush, float alpha) {
-        Intrinsics.f(shaderBrush, "shaderBrush");
+        Intrinsics.checkNotNullParameter(shaderBrush, "shaderBrush");
         this.shaderBrush = shaderBrush;
         this.alpha = alpha;
         size = Size.b.a();
@@ -38,7 +37,7 @@ public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppea
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        Intrinsics.f(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // Alpha is set before the size check, so it applies even when no shader can be built yet.
         h_2.a(textPaint, alpha);
         if (size == Size.b.a()) {
@@ -47,10 +46,10 @@ public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppea
         // Reuse the last shader while the size has not changed
         Pair cached = cachedShader;
         // A new shader is built only when the size differs from the cached one.
-        Shader shader = cached != null && Size.f(((Size) cached.c()).m(), size) ? (Shader) cached.d() : shaderBrush.b(size);
+        Shader shader = cached != null && Size.f(((Size) cached.getFirst()).m(), size) ? (Shader) cached.getSecond() : shaderBrush.b(size);
         textPaint.setShader(shader);
         // The cache is overwritten on every call, so it always pairs the last size with its
         // shader.
-        cachedShader = TuplesKt.a(Size.c(size), shader);
+        cachedShader = TuplesKt.to(Size.c(size), shader);
     }
 }

@@ -23,11 +23,11 @@ import app.statistics.StatisticsActivity;
 import app.ui.BaseActivity;
 import app.ui.BooleanPreference;
 import app.ui.IntPreference;
-import l6.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import theme.ThemePickerDialog;
 import z.Composer;
 import z.ViewComposer;
-import z5.Unit;
 
 /**
  * The launcher screen: the puzzle type chosen with the selector, its summary, the announcement card
@@ -62,7 +62,7 @@ public final class HomeActivity extends BaseActivity
     selector = new ViewComposer(findViewById(R.id.spec_selector), this, (composer, changed) -> {
       PuzzleSpecSelectorKt.PuzzleSpecSelector(
           currentSpec(), onDimension, onDiagonal, onParks, (Composer) composer, 0);
-      return Unit.a;
+      return Unit.INSTANCE;
     });
   }
 
@@ -76,7 +76,7 @@ public final class HomeActivity extends BaseActivity
   private Unit choose(Runnable change) {
     change.run();
     showPuzzleType();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   private static PuzzleSpec currentSpec() {

@@ -1,4 +1,0 @@
-/* Stand-in, not the real library: Kotlin's Function2 (second short name). Part of the small Compose stand-in described in README.md. */
-package l6;
-
-public interface p_2 extends Function2 {}
