@@ -5,7 +5,7 @@ import z.Composer;
 import z.ViewComposer;
 
 public class StringResources_androidKt {
-  public static String a(int id, Composer composer, int changed) {
+  public static String stringResource(int id, Composer composer, int changed) {
     return ((ViewComposer) composer).getContext().getString(id);
   }
 }

@@ -4,7 +4,7 @@ package k0;
 import android.view.Gravity;
 
 public class Alignment {
-  public static final Companion a = new Companion();
+  public static final Companion Companion = new Companion();
   public final int gravity;
 
   Alignment(int gravity) {
@@ -23,17 +23,24 @@ public class Alignment {
     }
   }
 
-  /** e() is Start, d() CenterVertically, f() Top. */
   public static class Companion {
-    public Horizontal e() {
+    public Alignment getTopStart() {
+      return new Alignment(Gravity.TOP | Gravity.START);
+    }
+
+    public Horizontal getCenterHorizontally() {
+      return new Horizontal(Gravity.CENTER_HORIZONTAL);
+    }
+
+    public Horizontal getStart() {
       return new Horizontal(Gravity.START);
     }
 
-    public Vertical d() {
+    public Vertical getCenterVertically() {
       return new Vertical(Gravity.CENTER_VERTICAL);
     }
 
-    public Vertical f() {
+    public Vertical getTop() {
       return new Vertical(Gravity.TOP);
     }
   }

@@ -1,8 +1,8 @@
-/* Stand-in, not the real library: Compose's Size: two floats packed in a long; b.a() is Unspecified, c() boxes, m() unboxes, f() compares. Part of the small Compose stand-in described in README.md. */
+/* Stand-in, not the real library: Compose's Size: two floats packed in a long; f() compares two packed sizes. Part of the small Compose stand-in described in README.md. */
 package o0;
 
 public final class Size {
-  public static final Companion b = new Companion();
+  public static final Companion Companion = new Companion();
   private final long packed;
 
   private Size(long packed) {
@@ -10,7 +10,7 @@ public final class Size {
   }
 
   public static final class Companion {
-    public long a() {
+    public long getUnspecified() {
       return pack(Float.NaN, Float.NaN);
     }
   }
@@ -28,11 +28,11 @@ public final class Size {
     return Float.intBitsToFloat((int) packed);
   }
 
-  public static Size c(long packed) {
+  public static Size box(long packed) {
     return new Size(packed);
   }
 
-  public long m() {
+  public long unbox() {
     return packed;
   }
 

@@ -1,19 +1,19 @@
-/* Stand-in, not the real library: Compose's StrokeCap: a() Butt, b() Round, c() Square; e() compares. Part of the small Compose stand-in described in README.md. */
+/* Stand-in, not the real library: Compose's StrokeCap; e() compares two caps. Part of the small Compose stand-in described in README.md. */
 package p0;
 
 public final class StrokeCap {
-  public static final Companion a = new Companion();
+  public static final Companion Companion = new Companion();
 
   public static final class Companion {
-    public int a() {
+    public int getButt() {
       return 0;
     }
 
-    public int b() {
+    public int getRound() {
       return 1;
     }
 
-    public int c() {
+    public int getSquare() {
       return 2;
     }
   }

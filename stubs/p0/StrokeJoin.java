@@ -1,19 +1,19 @@
-/* Stand-in, not the real library: Compose's StrokeJoin: b() Miter, c() Round, a() Bevel; e() compares. Part of the small Compose stand-in described in README.md. */
+/* Stand-in, not the real library: Compose's StrokeJoin; e() compares two joins. Part of the small Compose stand-in described in README.md. */
 package p0;
 
 public final class StrokeJoin {
-  public static final Companion a = new Companion();
+  public static final Companion Companion = new Companion();
 
   public static final class Companion {
-    public int b() {
+    public int getMiter() {
       return 0;
     }
 
-    public int c() {
+    public int getRound() {
       return 1;
     }
 
-    public int a() {
+    public int getBevel() {
       return 2;
     }
   }

@@ -2,35 +2,35 @@
 package q;
 
 public class Arrangement {
-  public static final a_2 a = new a_2();
+  public static final Arrangement INSTANCE = new Arrangement();
 
   public interface Horizontal {
     float spacingDp();
   }
 
-  public interface l_2 {
+  public interface Vertical {
     float spacingDp();
   }
 
-  public interface e_2 extends Horizontal, l_2 {}
+  public interface HorizontalOrVertical extends Horizontal, Vertical {}
 
-  private static e_2 spaced(float dp) {
+  private static HorizontalOrVertical spaced(float dp) {
     return () -> dp;
   }
 
-  public e_2 j(float dp) {
+  public HorizontalOrVertical spacedBy(float dp) {
     return spaced(dp);
   }
 
-  public Horizontal b() {
+  public Horizontal getStart() {
     return spaced(0f);
   }
 
-  public l_2 c() {
+  public Vertical getTop() {
     return spaced(0f);
   }
 
-  public e_2 a() {
+  public HorizontalOrVertical a() {
     return spaced(0f);
   }
 }

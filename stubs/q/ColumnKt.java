@@ -4,11 +4,11 @@ package q;
 import android.widget.LinearLayout;
 
 import k0.Alignment;
-import x0.q_2;
+import x0.MeasurePolicy;
 import z.Composer;
 
 public class ColumnKt {
-  public static q_2 a(Arrangement.l_2 arrangement, Alignment.Horizontal alignment, Composer composer,
+  public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer,
       int changed) {
     return context -> LinearLayouts.create(context, LinearLayout.VERTICAL, alignment.gravity,
         arrangement.spacingDp());

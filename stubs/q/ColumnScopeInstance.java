@@ -2,7 +2,7 @@
 package q;
 
 public class ColumnScopeInstance {
-  public static final f_2 a = new f_2();
+  public static final ColumnScopeInstance INSTANCE = new ColumnScopeInstance();
 
   ColumnScopeInstance() {}
 }

@@ -4,11 +4,11 @@ package q;
 import android.widget.LinearLayout;
 
 import k0.Alignment;
-import x0.q_2;
+import x0.MeasurePolicy;
 import z.Composer;
 
 public class RowKt {
-  public static q_2 a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
+  public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
       Composer composer, int changed) {
     return context -> LinearLayouts.create(context, LinearLayout.HORIZONTAL, alignment.gravity,
         arrangement.spacingDp());

@@ -2,7 +2,7 @@
 package r0;
 
 public final class Fill extends DrawStyle {
-  public static final Fill a = new Fill();
+  public static final Fill INSTANCE = new Fill();
 
   private Fill() {}
 }

@@ -1,4 +1,4 @@
-/* Stand-in, not the real library: Compose's Stroke draw style: e() width, c() miter, a() cap, b() join, d() path effect. Part of the small Compose stand-in described in README.md. */
+/* Stand-in, not the real library: Compose's Stroke draw style. Part of the small Compose stand-in described in README.md. */
 package r0;
 
 public final class Stroke extends DrawStyle {
@@ -16,23 +16,23 @@ public final class Stroke extends DrawStyle {
     this.pathEffect = pathEffect;
   }
 
-  public float e() {
+  public float getWidth() {
     return width;
   }
 
-  public float c() {
+  public float getMiter() {
     return miter;
   }
 
-  public int a() {
+  public int getCap() {
     return cap;
   }
 
-  public int b() {
+  public int getJoin() {
     return join;
   }
 
-  public Object d() {
+  public Object getPathEffect() {
     return pathEffect;
   }
 }

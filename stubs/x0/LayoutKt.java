@@ -1,4 +1,4 @@
-/* Stand-in, not the real library: Compose's LayoutKt: b() is modifierMaterializerOf, applying the modifier to the new node's view. Part of the small Compose stand-in described in README.md. */
+/* Stand-in, not the real library: Compose's LayoutKt: modifierMaterializerOf applies the modifier to the new node's view. Part of the small Compose stand-in described in README.md. */
 package x0;
 
 import androidx.compose.ui.Modifier;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import z.ViewComposer;
 
 public class LayoutKt {
-  public static Function3 b(Modifier modifier) {
+  public static Function3 modifierMaterializerOf(Modifier modifier) {
     return new Function3() {
       @Override
       public Object invoke(Object updater, Object composer, Object changed) {

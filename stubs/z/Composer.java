@@ -5,52 +5,52 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public interface Composer {
-  /** The companion; a() is the marker of a remembered slot that holds nothing yet. */
-  Companion a = new Companion();
+  /** The companion; getEmpty() is the marker of a remembered slot that holds nothing yet. */
+  Companion Companion = new Companion();
 
   final class Companion {
     private static final Object EMPTY = new Object();
 
-    public Object a() {
+    public Object getEmpty() {
       return EMPTY;
     }
   }
 
-  Composer v(int key);
+  Composer startRestartGroup(int key);
 
-  boolean z();
+  boolean getSkipping();
 
-  void d();
+  void skipToGroupEnd();
 
-  void e(int key);
+  void startReplaceableGroup(int key);
 
-  void D();
+  void endReplaceableGroup();
 
-  void E();
+  void endNode();
 
-  void y();
+  void startReusableNode();
 
-  boolean n();
+  boolean getInserting();
 
-  void I(Function0 factory);
+  void createNode(Function0 factory);
 
-  void r();
+  void useNode();
 
-  Applier H();
+  Applier getApplier();
 
-  CompositionLocalMap p();
+  CompositionLocalMap getCurrentCompositionLocalMap();
 
-  boolean J(Object value);
+  boolean changed(Object value);
 
-  boolean l(Object value);
+  boolean changedInstance(Object value);
 
-  boolean c(boolean value);
+  boolean changed(boolean value);
 
-  Object f();
+  Object rememberedValue();
 
-  void w(Object value);
+  void updateRememberedValue(Object value);
 
-  void s(Object value, Function2 block);
+  void apply(Object value, Function2 block);
 
-  ScopeUpdateScope K();
+  ScopeUpdateScope endRestartGroup();
 }

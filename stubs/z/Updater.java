@@ -9,6 +9,6 @@ public class Updater {
   }
 
   public static void b(Composer composer, Object value, Function2 block) {
-    composer.s(value, block);
+    composer.apply(value, block);
   }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
 import z0.UiNode;
 
-public final class ViewComposer implements m_2, f_2, w_2 {
+public final class ViewComposer implements Composer, Applier, CompositionLocalMap {
   private final ViewGroup root;
   private final Object owner;
   private final Function2 content;
@@ -109,83 +109,83 @@ public final class ViewComposer implements m_2, f_2, w_2 {
   }
 
   @Override
-  public m_2 v(int key) {
+  public Composer startRestartGroup(int key) {
     return this;
   }
 
   @Override
-  public boolean z() {
+  public boolean getSkipping() {
     return false;
   }
 
   @Override
-  public void d() {}
+  public void skipToGroupEnd() {}
 
   @Override
-  public void e(int key) {}
+  public void startReplaceableGroup(int key) {}
 
   @Override
-  public void D() {}
+  public void endReplaceableGroup() {}
 
   @Override
-  public void E() {
+  public void endNode() {
     nodes.pop();
   }
 
   @Override
-  public void y() {}
+  public void startReusableNode() {}
 
   @Override
-  public boolean n() {
+  public boolean getInserting() {
     return true;
   }
 
   @Override
-  public void I(Function0 factory) {
+  public void createNode(Function0 factory) {
     UiNode node = (UiNode) factory.invoke();
     node.attach(currentParent());
     nodes.push(node);
   }
 
   @Override
-  public void r() {}
+  public void useNode() {}
 
   @Override
-  public Applier H() {
+  public Applier getApplier() {
     return this;
   }
 
   @Override
-  public w_2 p() {
+  public CompositionLocalMap getCurrentCompositionLocalMap() {
     return this;
   }
 
   @Override
-  public boolean J(Object value) {
+  public boolean changed(Object value) {
     return true;
   }
 
   @Override
-  public boolean l(Object value) {
+  public boolean changedInstance(Object value) {
     return true;
   }
 
   @Override
-  public boolean c(boolean value) {
+  public boolean changed(boolean value) {
     return true;
   }
 
   @Override
-  public Object f() {
+  public Object rememberedValue() {
     if (slot == slots.size()) {
-      slots.add(Composer.a.a());
+      slots.add(Composer.Companion.getEmpty());
     }
     lastRead = slot;
     return slots.get(slot++);
   }
 
   @Override
-  public void w(Object value) {
+  public void updateRememberedValue(Object value) {
     if (lastRead >= 0) {
       slots.set(lastRead, value);
       lastRead = -1;
@@ -193,12 +193,12 @@ public final class ViewComposer implements m_2, f_2, w_2 {
   }
 
   @Override
-  public void s(Object value, Function2 block) {
+  public void apply(Object value, Function2 block) {
     block.invoke(nodes.peek(), value);
   }
 
   @Override
-  public h2_2 K() {
+  public ScopeUpdateScope endRestartGroup() {
     return null;
   }
 }

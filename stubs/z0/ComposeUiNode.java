@@ -7,28 +7,28 @@ import kotlin.jvm.functions.Function2;
 import x0.MeasurePolicy;
 
 public class ComposeUiNode {
-  public static final Companion u = new z0.g_2.a_2();
+  public static final Companion Companion = new Companion();
 
   ComposeUiNode() {}
 
-  /** a() makes a node; e() sets its measure policy; b() and g() set what the stand-in ignores. */
+  /** The constructor makes a node; the measure policy setter lays it out; the other two set what the stand-in ignores. */
   public static class Companion {
-    public Function0 a() {
+    public Function0 getConstructor() {
       return UiNode::new;
     }
 
-    public Function2 e() {
+    public Function2 getSetMeasurePolicy() {
       return (node, policy) -> {
         ((UiNode) node).setMeasurePolicy((MeasurePolicy) policy);
         return Unit.INSTANCE;
       };
     }
 
-    public Function2 b() {
+    public Function2 getSetCompositeKeyHash() {
       return (node, hash) -> Unit.INSTANCE;
     }
 
-    public Function2 g() {
+    public Function2 getSetResolvedCompositionLocals() {
       return (node, locals) -> Unit.INSTANCE;
     }
   }

@@ -2,8 +2,8 @@
 package androidx.compose.material3;
 
 import android.widget.LinearLayout;
-import android.widget.ToggleButton;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.compose.ui.Modifier;
 
@@ -14,7 +14,7 @@ import z.Composer;
 import z.ViewComposer;
 
 public final class ChipKt {
-  public static void b(boolean selected, Function0 onClick, Function2 label, Modifier modifier,
+  public static void FilterChip(boolean selected, Function0 onClick, Function2 label, Modifier modifier,
       boolean enabled, Object leadingIcon, Object trailingIcon, Object shape, Object colors,
       Object elevation, Object border, Object interactionSource, Composer composer, int changed,
       int changed1, int defaults) {

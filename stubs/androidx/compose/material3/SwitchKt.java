@@ -11,7 +11,7 @@ import z.Composer;
 import z.ViewComposer;
 
 public final class SwitchKt {
-  public static void a(boolean checked, Function1 onCheckedChange, Modifier modifier,
+  public static void Switch(boolean checked, Function1 onCheckedChange, Modifier modifier,
       Object thumbContent, boolean enabled, Object colors, Object interactionSource,
       Composer composer, int changed, int defaults) {
     ViewComposer host = (ViewComposer) composer;

@@ -8,13 +8,15 @@ import android.widget.TextView;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
+import q1.TextAlign;
+
 import z.Composer;
 import z.ViewComposer;
 
 public class TextKt {
-  public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle,
+  public static void Text(String text, Modifier modifier, long color, long fontSize, Object fontStyle,
       Object fontWeight, Object fontFamily, long letterSpacing, Object textDecoration,
-      q1.i_2 textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
+      TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
       int minLines, Object onTextLayout, TextStyle style, Composer composer, int changed,
       int changed1, int defaults) {
     ViewComposer host = (ViewComposer) composer;

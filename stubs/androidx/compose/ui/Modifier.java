@@ -2,7 +2,7 @@
 package androidx.compose.ui;
 
 public class Modifier {
-  public static final Companion a_5 = new Companion();
+  public static final Companion Companion = new Companion();
 
   public final boolean fillWidth;
   public final boolean fillHeight;
@@ -10,11 +10,6 @@ public class Modifier {
   public final float weight;
   public final float paddingHorizontalDp;
   public final float paddingVerticalDp;
-
-  protected Modifier(Modifier from) {
-    this(from.fillWidth, from.fillHeight, from.heightDp, from.weight, from.paddingHorizontalDp,
-        from.paddingVerticalDp);
-  }
 
   Modifier(boolean fillWidth, boolean fillHeight, float heightDp, float weight,
       float paddingHorizontalDp, float paddingVerticalDp) {
@@ -34,7 +29,7 @@ public class Modifier {
   }
 
   public static Modifier of(Modifier m) {
-    return m == null ? a_5 : m;
+    return m == null ? Companion : m;
   }
 
   public Modifier fill(boolean width, boolean height) {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.ui.BaseActivity;
 import kotlin.Unit;
 import z.ViewComposer;
-import z.m_2;
+import z.Composer;
 
 /** Hosts the statistics screen, composed into a plain frame. */
 public final class StatisticsActivity extends BaseActivity {
@@ -17,7 +17,7 @@ public final class StatisticsActivity extends BaseActivity {
     FrameLayout root = new FrameLayout(this);
     setContentView(root);
     new ViewComposer(root, this, (composer, changed) -> {
-      StatisticsScreenKt.StatisticsScreen((m_2) composer, 0);
+      StatisticsScreenKt.StatisticsScreen((Composer) composer, 0);
       return Unit.INSTANCE;
     }).compose();
   }

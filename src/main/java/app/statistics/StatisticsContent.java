@@ -1,6 +1,12 @@
 package app.statistics;
 
-import androidx.compose.foundation.layout.j_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.ui.Modifier;
+
+import k0.Alignment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,14 +16,18 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import x0.q_2;
+import x0.LayoutKt;
+import x0.MeasurePolicy;
 
-import z.f_2;
-import z.j2_2;
-import z.j3_2;
-import z.m_2;
+import z.Applier;
+import z.ComposablesKt;
+import z.Composer;
+import z.ComposerKt;
+import z.CompositionLocalMap;
+import z.SkippableUpdater;
+import z.Updater;
 
-import z0.g_2;
+import z0.ComposeUiNode;
 
 /**
  * Content lambda for the scaffold surface. It keeps the state, the callback and the scaffold's
@@ -35,75 +45,76 @@ final class StatisticsContent extends Lambda implements Function2 {
         this.changed = i;
     }
 
-    @Override // Function2
+    @Override
     public Object invoke(Object obj, Object obj2) {
-        Content((m_2) obj, ((Number) obj2).intValue());
+        Content((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void Content(m_2 composer, int contentChanged) {
+    public final void Content(Composer composer, int contentChanged) {
         // With bit 0 set, the masked value can never equal 2, so a forced rerun always redraws.
-        if ((contentChanged & 0xb) == 2 && composer.z()) {
-            composer.d();
+        if ((contentChanged & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (z.o_2.I()) {
-                z.o_2.T(2070761278, contentChanged, -1, "com.rallatia.skyscrapers.statistics.StatisticsScreen.<anonymous>.<anonymous> (StatisticsScreen.kt:55)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2070761278, contentChanged, -1, "com.rallatia.skyscrapers.statistics.StatisticsScreen.<anonymous>.<anonymous> (StatisticsScreen.kt:55)");
             }
-            androidx.compose.ui.e_2 boxModifier = j_2.f(androidx.compose.ui.e_2.a_5, 0.0F, 1, null);
-            k0.b_2 contentAlignment = k0.b_2.a.a();
+            Modifier boxModifier = SizeKt.fillMaxSize(Modifier.Companion, 0.0F, 1, null);
+            Alignment contentAlignment = Alignment.Companion.getTopStart();
             final PuzzleState state = this.state;
             Function1 onEvent = this.onEvent;
             int changed = this.changed;
-            composer.e(733328855);
-            q_2 boxPolicy = androidx.compose.foundation.layout.b_2.h(contentAlignment, false, composer, 6);
-            composer.e(-1323940314);
-            int boxKeyHash = z.j_2.a(composer, 0);
-            z.w_2 boxLocals = composer.p();
-            g_2.a_2 nodeFactory = g_2.u;
-            Function0 boxConstructor = nodeFactory.a();
-            Function3 materializer = x0.l_2.b(boxModifier);
-            if (!(composer.H() instanceof f_2)) {
-                z.j_2.b();
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, composer, 6);
+            composer.startReplaceableGroup(-1323940314);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 boxConstructor = nodeFactory.getConstructor();
+            Function3 materializer = LayoutKt.modifierMaterializerOf(boxModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.y();
-            if (composer.n()) {
-                composer.I(boxConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxConstructor);
             } else {
-                composer.r();
+                composer.useNode();
             }
-            m_2 boxUpdater = j3_2.a(composer);
-            j3_2.b(boxUpdater, boxPolicy, nodeFactory.e());
-            j3_2.b(boxUpdater, boxLocals, nodeFactory.g());
-            Function2 boxKeyHashSetter = nodeFactory.b();
-            if (boxUpdater.n() || !Intrinsics.areEqual(boxUpdater.f(), boxKeyHash)) {
-                boxUpdater.w(boxKeyHash);
-                boxUpdater.s(boxKeyHash, boxKeyHashSetter);
+            Composer boxUpdater = Updater.a(composer);
+            Updater.b(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.b(boxUpdater, boxLocals, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 boxKeyHashSetter = nodeFactory.getSetCompositeKeyHash();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
+                boxUpdater.updateRememberedValue(boxKeyHash);
+                boxUpdater.apply(boxKeyHash, boxKeyHashSetter);
             }
-            materializer.invoke(j2_2.a(j2_2.b(composer)), composer, 0);
-            composer.e(2058660585);
-            androidx.compose.foundation.layout.c_2 boxScope = androidx.compose.foundation.layout.c_2.a;
-            // While the state is empty, only the q_2 element is shown and LoadedContent is not
-            // called.
+            materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            // While the state is empty, only the progress indicator is shown and LoadedContent is
+            // not called.
             if (state.isLoading()) {
                 // The two branches have distinct keys, -675914407 and -675914352, so switching
                 // between them does not reuse the other branch's content.
-                composer.e(-675914407);
-                androidx.compose.material3.q_2.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                composer.startReplaceableGroup(-675914407);
+                ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             } else {
-                composer.e(-675914352);
+                composer.startReplaceableGroup(-675914352);
                 // 112 keeps only bits 4–6 of the outer flags, which is onEvent's slot. 8 is then
                 // set in the first slot. Bit 0 is not carried over.
                 StatisticsScreenKt.showLoadedContent(state, onEvent, composer, (changed & 112) | 8);
             }
-            // The first D() closes the branch group. The next four close the box openers in
-            // reverse, as D, E, D, D.
-            composer.D();
-            composer.D();
-            composer.E();
-            composer.D();
-            composer.D();
-            if (z.o_2.I()) {
-                z.o_2.S();
+            // The first endReplaceableGroup() closes the branch group. The next four close the box
+            // openers in reverse, as endReplaceableGroup, endNode, endReplaceableGroup,
+            // endReplaceableGroup.
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

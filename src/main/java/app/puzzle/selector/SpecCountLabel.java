@@ -26,16 +26,16 @@ final class SpecCountLabel extends Lambda implements Function2 {
     public final void content(Composer composer, int changed) {
         // Skips only when the bits under mask 11 equal 2 and the composer allows skipping.
         // Otherwise it emits the text.
-        if ((changed & 11) == 2 && composer.z()) {
-            composer.d();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.I()) {
-                ComposerKt.T(2097642780, changed, -1, "com.rallatia.skyscrapers.selector.FreePuzzleSpecSelector.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PuzzleSpecSelector.kt:76)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2097642780, changed, -1, "com.rallatia.skyscrapers.selector.FreePuzzleSpecSelector.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PuzzleSpecSelector.kt:76)");
             }
             // Shows the count as a plain decimal, e.g. 5 becomes "5".
-            TextKt.b(String.valueOf(count), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-            if (ComposerKt.I()) {
-                ComposerKt.S();
+            TextKt.Text(String.valueOf(count), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -27,15 +27,15 @@ public final class DrawStyleSpan extends CharacterStyle implements UpdateAppeara
     }
 
     private final Paint.Cap toStrokeCap(int cap) {
-        StrokeCap.Companion caps = StrokeCap.a;
+        StrokeCap.Companion caps = StrokeCap.Companion;
         // Cap values that match none of the three companions fall back to BUTT.
-        return StrokeCap.e(cap, caps.a()) ? Paint.Cap.BUTT : StrokeCap.e(cap, caps.b()) ? Paint.Cap.ROUND : StrokeCap.e(cap, caps.c()) ? Paint.Cap.SQUARE : Paint.Cap.BUTT;
+        return StrokeCap.e(cap, caps.getButt()) ? Paint.Cap.BUTT : StrokeCap.e(cap, caps.getRound()) ? Paint.Cap.ROUND : StrokeCap.e(cap, caps.getSquare()) ? Paint.Cap.SQUARE : Paint.Cap.BUTT;
     }
 
     private final Paint.Join toStrokeJoin(int join) {
-        StrokeJoin.Companion joins = StrokeJoin.a;
+        StrokeJoin.Companion joins = StrokeJoin.Companion;
         // Join values that match none of the three companions fall back to MITER.
-        return StrokeJoin.e(join, joins.b()) ? Paint.Join.MITER : StrokeJoin.e(join, joins.c()) ? Paint.Join.ROUND : StrokeJoin.e(join, joins.a()) ? Paint.Join.BEVEL : Paint.Join.MITER;
+        return StrokeJoin.e(join, joins.getMiter()) ? Paint.Join.MITER : StrokeJoin.e(join, joins.getRound()) ? Paint.Join.ROUND : StrokeJoin.e(join, joins.getBevel()) ? Paint.Join.BEVEL : Paint.Join.MITER;
     }
 
     @Override
@@ -43,17 +43,17 @@ public final class DrawStyleSpan extends CharacterStyle implements UpdateAppeara
         // A null paint is ignored.
         if (textPaint != null) {
             DrawStyle style = drawStyle;
-            if (Intrinsics.areEqual(style, Fill.a)) {
+            if (Intrinsics.areEqual(style, Fill.INSTANCE)) {
                 textPaint.setStyle(Paint.Style.FILL);
                 return;
             }
             if (style instanceof Stroke) {
                 textPaint.setStyle(Paint.Style.STROKE);
-                textPaint.setStrokeWidth(((Stroke) drawStyle).e());
-                textPaint.setStrokeMiter(((Stroke) drawStyle).c());
-                textPaint.setStrokeJoin(toStrokeJoin(((Stroke) drawStyle).b()));
-                textPaint.setStrokeCap(toStrokeCap(((Stroke) drawStyle).a()));
-                ((Stroke) drawStyle).d();
+                textPaint.setStrokeWidth(((Stroke) drawStyle).getWidth());
+                textPaint.setStrokeMiter(((Stroke) drawStyle).getMiter());
+                textPaint.setStrokeJoin(toStrokeJoin(((Stroke) drawStyle).getJoin()));
+                textPaint.setStrokeCap(toStrokeCap(((Stroke) drawStyle).getCap()));
+                ((Stroke) drawStyle).getPathEffect();
                 // The path effect is always cleared for a stroke, so an earlier effect on the
                 // paint does not carry over.
                 textPaint.setPathEffect(null);

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import n1.h_2;
+import n1.AndroidTextPaint_androidKt;
 
 import o0.Size;
 
@@ -20,7 +20,7 @@ public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppea
     private Pair cachedShader;
     private final ShaderBrush shaderBrush;
     /**
-     * Holds the Size.b.a() sentinel until setSize is called. While it does, only alpha is applied.
+     * Holds the Size.Companion.getUnspecified() sentinel until setSize is called. While it does, only alpha is applied.
      */
     private long size;
 
@@ -28,7 +28,7 @@ public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppea
         Intrinsics.checkNotNullParameter(shaderBrush, "shaderBrush");
         this.shaderBrush = shaderBrush;
         this.alpha = alpha;
-        size = Size.b.a();
+        size = Size.Companion.getUnspecified();
     }
 
     public final void setSize(long size) {
@@ -39,17 +39,17 @@ public final class ShaderBrushSpan extends CharacterStyle implements UpdateAppea
     public void updateDrawState(TextPaint textPaint) {
         Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // Alpha is set before the size check, so it applies even when no shader can be built yet.
-        h_2.a(textPaint, alpha);
-        if (size == Size.b.a()) {
+        AndroidTextPaint_androidKt.setAlpha(textPaint, alpha);
+        if (size == Size.Companion.getUnspecified()) {
             return;
         }
         // Reuse the last shader while the size has not changed
         Pair cached = cachedShader;
         // A new shader is built only when the size differs from the cached one.
-        Shader shader = cached != null && Size.f(((Size) cached.getFirst()).m(), size) ? (Shader) cached.getSecond() : shaderBrush.b(size);
+        Shader shader = cached != null && Size.f(((Size) cached.getFirst()).unbox(), size) ? (Shader) cached.getSecond() : shaderBrush.createShader(size);
         textPaint.setShader(shader);
         // The cache is overwritten on every call, so it always pairs the last size with its
         // shader.
-        cachedShader = TuplesKt.to(Size.c(size), shader);
+        cachedShader = TuplesKt.to(Size.box(size), shader);
     }
 }

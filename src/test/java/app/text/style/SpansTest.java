@@ -26,7 +26,7 @@ public class SpansTest {
   public void aDrawStyleSetsFillOrTheStrokeSettings() {
     TextPaint paint = new TextPaint();
     paint.setStyle(Paint.Style.STROKE);
-    new DrawStyleSpan(Fill.a).updateDrawState(paint);
+    new DrawStyleSpan(Fill.INSTANCE).updateDrawState(paint);
     assertEquals(Paint.Style.FILL, paint.getStyle());
 
     new DrawStyleSpan(new Stroke(4f, 2f, 1, 2, null)).updateDrawState(paint);
@@ -46,7 +46,7 @@ public class SpansTest {
     int[] made = {0};
     ShaderBrush brush = new ShaderBrush() {
       @Override
-      public Shader b(long size) {
+      public Shader createShader(long size) {
         made[0]++;
         return new LinearGradient(0, 0, Size.width(size), Size.height(size), 0xFF000000,
             0xFFFFFFFF, Shader.TileMode.CLAMP);

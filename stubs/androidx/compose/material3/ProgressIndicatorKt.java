@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 
 import androidx.compose.ui.Modifier;
 
+import z.Composer;
 import z.ViewComposer;
-import z.m_2;
 
-public final class q_2 {
-  public static void a(Modifier modifier, long color, float strokeWidth, long trackColor,
-      int strokeCap, m_2 composer, int changed, int defaults) {
+public final class ProgressIndicatorKt {
+  public static void CircularProgressIndicator(Modifier modifier, long color, float strokeWidth, long trackColor,
+      int strokeCap, Composer composer, int changed, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     host.addLeaf(new ProgressBar(host.getContext()), modifier);
   }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.compose.ui.Modifier;
 
+import z.Composer;
 import z.ViewComposer;
-import z.m_2;
 
-public final class g_2 {
-  public static void a(Modifier modifier, float thickness, long color, m_2 composer, int changed,
+public final class DividerKt {
+  public static void HorizontalDivider(Modifier modifier, float thickness, long color, Composer composer, int changed,
       int defaults) {
     ViewComposer host = (ViewComposer) composer;
     View line = new View(host.getContext());

@@ -3,10 +3,14 @@ package androidx.compose.foundation.layout;
 
 import android.widget.FrameLayout;
 
-import z.m_2;
+import k0.Alignment;
 
-public final class b_2 {
-  public static x0.q_2 h(k0.b_2 alignment, boolean propagateMinConstraints, m_2 composer,
+import x0.MeasurePolicy;
+
+import z.Composer;
+
+public final class BoxKt {
+  public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints, Composer composer,
       int changed) {
     return context -> {
       FrameLayout layout = new FrameLayout(context);

@@ -3,17 +3,17 @@ package androidx.compose.material3;
 
 import android.widget.FrameLayout;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
+import z.Composer;
 import z.ViewComposer;
-import z.m_2;
 
-public final class x_2 {
-  public static void a(e_2 modifier, Object shape, long color, long contentColor,
+public final class SurfaceKt {
+  public static void Surface(Modifier modifier, Object shape, long color, long contentColor,
       float tonalElevation, float shadowElevation, Object border, Function2 content,
-      m_2 composer, int changed, int defaults) {
+      Composer composer, int changed, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     FrameLayout surface = new FrameLayout(host.getContext());
     surface.setBackgroundColor((int) (color >>> 32));

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import z.m_2;
+import z.Composer;
 
-public final class b_2 {
-  public static <T extends ViewModel> T b(Class<T> modelClass, ViewModelStoreOwner owner,
-      String key, ViewModelProvider.Factory factory, CreationExtras extras, m_2 composer,
+public final class ViewModelKt {
+  public static <T extends ViewModel> T viewModel(Class<T> modelClass, ViewModelStoreOwner owner,
+      String key, ViewModelProvider.Factory factory, CreationExtras extras, Composer composer,
       int changed, int defaults) {
     ViewModelProvider.Factory chosen = factory != null ? factory
         : owner instanceof HasDefaultViewModelProviderFactory

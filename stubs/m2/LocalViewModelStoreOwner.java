@@ -3,16 +3,16 @@ package m2;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import z.Composer;
 import z.ViewComposer;
-import z.m_2;
 
-public final class a_2 {
-  public static final a_2 a_5 = new a_2();
+public final class LocalViewModelStoreOwner {
+  public static final LocalViewModelStoreOwner INSTANCE = new LocalViewModelStoreOwner();
 
-  private a_2() {}
+  private LocalViewModelStoreOwner() {}
 
   /** The host's owner, or null when the host is none. */
-  public ViewModelStoreOwner a(m_2 composer, int changed) {
+  public ViewModelStoreOwner getCurrent(Composer composer, int changed) {
     Object owner = ((ViewComposer) composer).getOwner();
     return owner instanceof ViewModelStoreOwner ? (ViewModelStoreOwner) owner : null;
   }

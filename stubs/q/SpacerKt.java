@@ -3,13 +3,13 @@ package q;
 
 import android.view.View;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Modifier;
 
+import z.Composer;
 import z.ViewComposer;
-import z.m_2;
 
-public final class w_2 {
-  public static void a(e_2 modifier, m_2 composer, int changed) {
+public final class SpacerKt {
+  public static void Spacer(Modifier modifier, Composer composer, int changed) {
     ViewComposer host = (ViewComposer) composer;
     host.addLeaf(new View(host.getContext()), modifier);
   }
