@@ -68,7 +68,7 @@ public final class ViewComposer implements Composer, Applier, CompositionLocalMa
   /** Adds a leaf view under the current node, laid out by the modifier. */
   public void addLeaf(View view, Modifier modifier) {
     currentParent().addView(view);
-    apply(view, Modifier.of(modifier));
+    layOut(view, Modifier.of(modifier));
   }
 
   /** Runs children with the given group as their parent. */
@@ -81,10 +81,10 @@ public final class ViewComposer implements Composer, Applier, CompositionLocalMa
   }
 
   public void applyToCurrentNode(Modifier modifier) {
-    apply(nodes.peek().getView(), Modifier.of(modifier));
+    layOut(nodes.peek().getView(), Modifier.of(modifier));
   }
 
-  private void apply(View view, Modifier modifier) {
+  private void layOut(View view, Modifier modifier) {
     float density = view.getResources().getDisplayMetrics().density;
     int width = modifier.fillWidth ? ViewGroup.LayoutParams.MATCH_PARENT
         : ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -11,7 +11,10 @@ public class ComposeUiNode {
 
   ComposeUiNode() {}
 
-  /** The constructor makes a node; the measure policy setter lays it out; the other two set what the stand-in ignores. */
+  /**
+   * The constructor makes a node; the measure policy setter lays it out; the other two set what the
+   * stand-in ignores.
+   */
   public static class Companion {
     public Function0 getConstructor() {
       return UiNode::new;

@@ -46,8 +46,8 @@ final class StatisticsContent extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Content((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object value, Object changedValue) {
+        Content((Composer) value, ((Number) changedValue).intValue());
         return Unit.INSTANCE;
     }
 

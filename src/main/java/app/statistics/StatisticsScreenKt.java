@@ -132,8 +132,8 @@ public abstract class StatisticsScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    recompose((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object value, Object changedValue) {
+                    recompose((Composer) value, ((Number) changedValue).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -159,8 +159,8 @@ public abstract class StatisticsScreenKt {
             }
 
             @Override
-            public Object invoke(Object o, Object o1) {
-                Content((Composer) o, ((Number) o1).intValue());
+            public Object invoke(Object value, Object changedValue) {
+                Content((Composer) value, ((Number) changedValue).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -198,8 +198,8 @@ public abstract class StatisticsScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    recompose((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object value, Object changedValue) {
+                    recompose((Composer) value, ((Number) changedValue).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -517,8 +517,8 @@ public abstract class StatisticsScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    recompose((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object value, Object changedValue) {
+                    recompose((Composer) value, ((Number) changedValue).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -612,8 +612,8 @@ public abstract class StatisticsScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    recompose((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object value, Object changedValue) {
+                    recompose((Composer) value, ((Number) changedValue).intValue());
                     return Unit.INSTANCE;
                 }
 
