@@ -4,7 +4,8 @@ package g0;
 import z.Composer;
 
 public class ComposableLambdaKt {
-  public static ComposableLambda composableLambda(Composer composer, int key, boolean tracked, Object block) {
+  public static ComposableLambda composableLambda(Composer composer, int key, boolean tracked,
+      Object block) {
     return new ComposableLambda(block);
   }
 }

@@ -8,8 +8,8 @@ import x0.MeasurePolicy;
 import z.Composer;
 
 public class ColumnKt {
-  public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer,
-      int changed) {
+  public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement,
+      Alignment.Horizontal alignment, Composer composer, int changed) {
     return context -> LinearLayouts.create(context, LinearLayout.VERTICAL, alignment.gravity,
         arrangement.spacingDp());
   }

@@ -8,8 +8,8 @@ import x0.MeasurePolicy;
 import z.Composer;
 
 public class RowKt {
-  public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
-      Composer composer, int changed) {
+  public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement,
+      Alignment.Vertical alignment, Composer composer, int changed) {
     return context -> LinearLayouts.create(context, LinearLayout.HORIZONTAL, alignment.gravity,
         arrangement.spacingDp());
   }

@@ -4,7 +4,8 @@ package z;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class SnapshotStateKt {
-  public static State collectAsState(StateFlow<?> flow, Object context, Composer composer, int changed, int defaults) {
+  public static State collectAsState(StateFlow<?> flow, Object context, Composer composer,
+      int changed, int defaults) {
     ((ViewComposer) composer).observe(flow);
     Object value = flow.getValue();
     return () -> value;

@@ -14,10 +14,10 @@ import z.Composer;
 import z.ViewComposer;
 
 public final class ChipKt {
-  public static void FilterChip(boolean selected, Function0 onClick, Function2 label, Modifier modifier,
-      boolean enabled, Object leadingIcon, Object trailingIcon, Object shape, Object colors,
-      Object elevation, Object border, Object interactionSource, Composer composer, int changed,
-      int changed1, int defaults) {
+  public static void FilterChip(boolean selected, Function0 onClick, Function2 label,
+      Modifier modifier, boolean enabled, Object leadingIcon, Object trailingIcon, Object shape,
+      Object colors, Object elevation, Object border, Object interactionSource, Composer composer,
+      int changed, int changed1, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     LinearLayout labelHolder = new LinearLayout(host.getContext());
     host.within(labelHolder, () -> label.invoke(composer, 0));

@@ -10,8 +10,8 @@ import z.Composer;
 import z.ViewComposer;
 
 public final class DividerKt {
-  public static void HorizontalDivider(Modifier modifier, float thickness, long color, Composer composer, int changed,
-      int defaults) {
+  public static void HorizontalDivider(Modifier modifier, float thickness, long color,
+      Composer composer, int changed, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     View line = new View(host.getContext());
     line.setBackgroundColor(Color.LTGRAY);

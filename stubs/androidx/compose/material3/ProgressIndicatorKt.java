@@ -9,8 +9,8 @@ import z.Composer;
 import z.ViewComposer;
 
 public final class ProgressIndicatorKt {
-  public static void CircularProgressIndicator(Modifier modifier, long color, float strokeWidth, long trackColor,
-      int strokeCap, Composer composer, int changed, int defaults) {
+  public static void CircularProgressIndicator(Modifier modifier, long color, float strokeWidth,
+      long trackColor, int strokeCap, Composer composer, int changed, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     host.addLeaf(new ProgressBar(host.getContext()), modifier);
   }

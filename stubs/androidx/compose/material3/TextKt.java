@@ -14,11 +14,11 @@ import z.Composer;
 import z.ViewComposer;
 
 public class TextKt {
-  public static void Text(String text, Modifier modifier, long color, long fontSize, Object fontStyle,
-      Object fontWeight, Object fontFamily, long letterSpacing, Object textDecoration,
-      TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
-      int minLines, Object onTextLayout, TextStyle style, Composer composer, int changed,
-      int changed1, int defaults) {
+  public static void Text(String text, Modifier modifier, long color, long fontSize,
+      Object fontStyle, Object fontWeight, Object fontFamily, long letterSpacing,
+      Object textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap,
+      int maxLines, int minLines, Object onTextLayout, TextStyle style, Composer composer,
+      int changed, int changed1, int defaults) {
     ViewComposer host = (ViewComposer) composer;
     TextView view = new TextView(host.getContext());
     view.setText(text);

@@ -10,8 +10,8 @@ import x0.MeasurePolicy;
 import z.Composer;
 
 public final class BoxKt {
-  public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints, Composer composer,
-      int changed) {
+  public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment,
+      boolean propagateMinConstraints, Composer composer, int changed) {
     return context -> {
       FrameLayout layout = new FrameLayout(context);
       layout.setForegroundGravity(alignment.gravity);
